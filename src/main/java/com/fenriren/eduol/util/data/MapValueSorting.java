@@ -1,0 +1,21 @@
+package com.fenriren.eduol.util.data;
+
+import java.util.Comparator;
+import java.util.Map;
+
+public class MapValueSorting implements Comparator<Integer> {
+    Map<Integer, Integer> base;
+
+    public MapValueSorting(Map<Integer, Integer> base) {
+        this.base = base;
+    }
+    @Override
+    public int compare(Integer lh, Integer rh) {
+        // Both keys must be in base, or unboxing null throws. Equal values give -1, never 0.
+        if (base.get(lh) <= base.get(rh)) {
+            return -1;
+        } else {
+            return 1;
+        }
+    }
+}
