@@ -1,0 +1,6 @@
+package com.fenriren.eduol.entity;
+
+public class BaseLoginBean {
+    public String encryptToken;
+    public String publicKey;
+}

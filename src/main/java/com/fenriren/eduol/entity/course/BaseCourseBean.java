@@ -1,0 +1,4 @@
+package com.fenriren.eduol.entity.course;
+
+public class BaseCourseBean {
+}

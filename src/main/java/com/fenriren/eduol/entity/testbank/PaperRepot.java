@@ -1,0 +1,6 @@
+package com.fenriren.eduol.entity.testbank;
+
+import java.io.Serializable;
+
+public class PaperRepot implements Serializable {
+}
