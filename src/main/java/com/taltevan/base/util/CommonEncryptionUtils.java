@@ -38,7 +38,7 @@ public class CommonEncryptionUtils {
 	 * @param params
 	 * @return
 	 */
-	public static Map<String, String> getEncryptionMap(Map<String, Object> params) {
+	public static Map<String, String> getEncryptionMap(Map params) {
 		String randomNumber = getRandomNumber();
 		params.put("secretSign", getSignStr(params, randomNumber));
 		JSONObject json = new JSONObject(params);
@@ -83,7 +83,7 @@ public class CommonEncryptionUtils {
 		try {
 			byte[] srcBytes = data.getBytes();
 			// 公钥
-			byte[] publicKeyBytes = getBase64DecodeBytes(PUBLIC_KEY);
+			byte[] publicKeyBytes = getBase64DecodeBytes(System.getProperty("eduol.server.key", PUBLIC_KEY));
 			X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKeyBytes);
 			KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 			PublicKey publicKey = keyFactory.generatePublic(x509KeySpec);

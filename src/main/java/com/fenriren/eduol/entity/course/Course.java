@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class Course implements Serializable {
+    private Integer questionNum;
     private Integer id;
     private Integer pid;
     private String name;
@@ -78,5 +79,9 @@ public class Course implements Serializable {
     public Course(Integer id, String name) {
         this.id = id;
         this.name = name;
+    }
+
+    public Integer getQuestionNum() {
+        return questionNum;
     }
 }

@@ -3,6 +3,7 @@ package com.fenriren.eduol.entity.home;
 import java.io.Serializable;
 
 public class AppNews implements Serializable {
+    private String url;
     private String title;
     private String thumb;
     private String videoUrl;
@@ -26,5 +27,9 @@ public class AppNews implements Serializable {
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -174,7 +174,7 @@ public class VideoPlayBlackAct extends BaseFullScreenAct implements CancelAdapt 
     }
 
     @Override
-    protected void destroy() {
+    public void destroy() {
         // Writes the current position back to the section's row; the database is closed in every
         // case, even without a section id.
         if (sectionid != null) {

@@ -28,6 +28,7 @@ import com.fenriren.eduol.util.location.MyUtils;
 import com.taltevan.base.common.BaseActivity;
 import com.taltevan.base.common.BasePresenter;
 import com.taltevan.base.http.CommonSubscriber;
+import com.taltevan.base.util.ToastUtils;
 import com.taltevan.base.widget.RTextView;
 
 import java.util.ArrayList;

@@ -182,7 +182,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                 // With no filter and no ids, nothing is loaded and the pager stays empty.
                 return;
             }
-            Map<Long, String> secrenmap = null;
+            Map<Integer, Integer> secrenmap = null;
             //需要去除已做过的题目的id
             switch (txnum) {
                 case 1:
@@ -221,7 +221,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                     // tempMap keeps the full set. If every question has already been done, the
                     // local record for this subject is cleared and the full set is used again, so
                     // practice starts over.
-                    Map<Long, String> tempMap =new HashMap<>();
+                    Map<Integer, Integer> tempMap =new HashMap<>();
                     String didChaptId = LocalDataUtils.getInstance().getDidChaptId(filter.getSubid());
                     if (didChaptId!=null){
                         tempMap.putAll(secrenmap);
@@ -240,12 +240,12 @@ public class ChapterExercisesAct extends BaseSkinActivity {
             // The order of the paper comes from MapValueSorting over the same map. The first
             // zuotinum keys in that order become the question ids.
             MapValueSorting bvc = new MapValueSorting(secrenmap);
-            TreeMap<Long, String> map = new TreeMap<Long, String>(bvc);
+            TreeMap<Integer, Integer> map = new TreeMap<Integer, Integer>(bvc);
             map.putAll(secrenmap);
-            Set<Map.Entry<Long, String>> set = map.entrySet();
-            Iterator<Map.Entry<Long, String>> it = set.iterator();
+            Set<Map.Entry<Integer, Integer>> set = map.entrySet();
+            Iterator<Map.Entry<Integer, Integer>> it = set.iterator();
             while (it.hasNext()) {
-                Map.Entry<Long, String> tmpe = it.next();
+                Map.Entry<Integer, Integer> tmpe = it.next();
                 // Builds "id1,id2," with a trailing comma. split drops trailing empty strings, so
                 // "5,9," gives 2, which matches the number of ids appended.
                 questionstr += tmpe.getKey() + ",";

@@ -1,0 +1,4 @@
+package com.taltevan.base.common;
+
+public class BaseModel {
+}

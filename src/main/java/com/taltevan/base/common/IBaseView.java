@@ -1,0 +1,4 @@
+package com.taltevan.base.common;
+
+public interface IBaseView {
+}

@@ -1,0 +1,12 @@
+package com.taltevan.base.sample.loadsir;
+
+import com.fenriren.eduol.R;
+import com.kingja.loadsir.callback.Callback;
+
+public class NetWorkErrorCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.base_loadsir_network_error;
+    }
+}
