@@ -251,7 +251,7 @@ public class OffLineQuestionDataUtil {
 
                     // 下载文件
                     downLoadUrl = "http://questions.example//Export/json/ExportJsonNewNoLogin.do?pid=" + pid;
-                    URL url = new URL(downLoadUrl);
+                    URL url = new URL(com.taltevan.base.common.BaseConstant.serverUrl(downLoadUrl));
                     HttpURLConnection conn;
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Accept-Encoding", "identity");

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The settings that the downloads (Wi-Fi only) and the province choice rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SharedPreferencesUtilTest {
 
     @Test

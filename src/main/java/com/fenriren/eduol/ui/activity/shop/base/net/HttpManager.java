@@ -55,6 +55,7 @@ public class HttpManager {
         // request. The session interceptor then reads Set-Cookie from the response. Logging is
         // added last, so it prints the final headers, which is why the cookie headers are
         // redacted.
+        builder.addInterceptor(com.taltevan.base.http.RetrofitFactory.serverInterceptor());
         builder.addInterceptor(getHeaderInterceptor());
         builder.addInterceptor(getSessionInterceptor());
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor((@NonNull String message) -> Log.d(TAG, "Http:===" + message));
