@@ -1,10 +1,25 @@
 package com.fenriren.eduol;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.fenriren.eduol.ui.activity.AppSplashAct;
+import com.fenriren.eduol.ui.activity.HomeMainAct;
+import com.fenriren.eduol.ui.activity.home.HomeSelectCouseChildAct;
+import com.fenriren.eduol.util.data.LocalDataUtils;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import localserver.LocalServer;
@@ -23,6 +38,55 @@ public final class AppTestSupport {
         System.setProperty("eduol.server", server.getBaseUrl());
         System.setProperty("eduol.server.key", server.getPublicKey());
         return server;
+    }
+
+    /**
+     * The first launch as a user makes it: the splash, "agree" on the privacy dialog, then the first
+     * course level on the level choice; returns the main screen it opens, set up and showing.
+     */
+    public static HomeMainAct startToMain() {
+        server();
+        AppSplashAct splash = Robolectric.buildActivity(AppSplashAct.class).setup().get();
+        waitUntil(() -> LocalDataUtils.getInstance().getCouseList() != null);
+        splash.findViewById(R.id.pop_tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        HomeSelectCouseChildAct levels = next(splash, HomeSelectCouseChildAct.class);
+        RecyclerView list = levels.findViewById(R.id.rv_couse_child);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        return next(levels, HomeMainAct.class);
+    }
+
+    /** The shown view of the activity's window (popups included) whose text is exactly this, or null. */
+    public static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The activity that `from` started last, created from its intent and set up. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Runs the main looper (where replies are delivered) until the condition holds, 15 s at most. */

@@ -1,13 +1,42 @@
 package com.fenriren.eduol;
 
 import com.fenriren.eduol.base.BaseApplication;
+import com.fenriren.eduol.ui.activity.shop.base.net.HttpManager;
+import com.fenriren.eduol.util.data.LocalDataUtils;
+import com.taltevan.base.http.RetrofitFactory;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 
 /**
- * The app's Application as the manifest names it, but for onTerminate: Robolectric ends every test
- * with onTerminate (a device never calls it), and the app's System.exit there would end the test JVM.
+ * The app's Application as the manifest names it, as a new process would start it. Robolectric runs
+ * every test in one JVM, so the singletons a new process would not have (the cache bound to the last
+ * test's files, the HTTP clients with their session, the event bus with the last test's screens) are
+ * dropped first. And Robolectric ends every test with onTerminate (a device never calls it), where
+ * the app's System.exit would end the test JVM.
  */
 public class TestApplication extends BaseApplication {
     @Override
+    public void onCreate() {
+        clear(LocalDataUtils.class, "mInstance");
+        clear(RetrofitFactory.class, "retrofit");
+        clear(HttpManager.class, "instance");
+        clear(EventBus.class, "defaultInstance");
+        super.onCreate();
+    }
+
+    @Override
     public void onTerminate() {
+    }
+
+    private static void clear(Class<?> type, String field) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

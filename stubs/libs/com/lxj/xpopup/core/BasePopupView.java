@@ -86,6 +86,8 @@ public abstract class BasePopupView extends FrameLayout {
                 }
             };
             mContainer.setClickable(true);
+            // the popup's own card: its layout is drawn on white over the dimmed screen
+            mContainer.setBackgroundColor(0xFFFFFFFF);
             if (getImplLayoutId() != 0) {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), mContainer, true);
             }

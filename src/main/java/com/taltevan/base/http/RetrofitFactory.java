@@ -68,28 +68,26 @@ public class RetrofitFactory {
         }
     };
 
-    /** The server's session cookie (JSESSIONID from login), kept for the process. */
-    private static final CookieJar SESSION = new CookieJar() {
-        private final Map<String, Cookie> cookies = new ConcurrentHashMap<>();
-
-        @Override
-        public void saveFromResponse(HttpUrl url, List<Cookie> list) {
-            for (Cookie cookie : list) {
-                cookies.put(cookie.name(), cookie);
-            }
-        }
-
-        @Override
-        public List<Cookie> loadForRequest(HttpUrl url) {
-            return new ArrayList<>(cookies.values());
-        }
-    };
-
     public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(serverInterceptor())
-                    .cookieJar(SESSION)
+                    .cookieJar(new CookieJar() {
+                        // the server's session cookie (JSESSIONID from login), kept with this client
+                        private final Map<String, Cookie> cookies = new ConcurrentHashMap<>();
+
+                        @Override
+                        public void saveFromResponse(HttpUrl url, List<Cookie> list) {
+                            for (Cookie cookie : list) {
+                                cookies.put(cookie.name(), cookie);
+                            }
+                        }
+
+                        @Override
+                        public List<Cookie> loadForRequest(HttpUrl url) {
+                            return new ArrayList<>(cookies.values());
+                        }
+                    })
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(20, TimeUnit.SECONDS)
                     .build();
