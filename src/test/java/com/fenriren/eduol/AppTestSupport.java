@@ -4,20 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenriren.eduol.ui.activity.AppSplashAct;
 import com.fenriren.eduol.ui.activity.HomeMainAct;
 import com.fenriren.eduol.ui.activity.home.HomeSelectCouseChildAct;
+import com.fenriren.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.fenriren.eduol.util.data.LocalDataUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -57,6 +63,35 @@ public final class AppTestSupport {
         return next(levels, HomeMainAct.class);
     }
 
+    /**
+     * Logs in as a user does from the main screen: the mine tab's login entry (one-key sign-in is not
+     * available, so the account page opens; the phone permission it asks for first is granted), phone, password, the agreement box, then "login".
+     * The account is made on the server first, as a registration would leave it.
+     */
+    public static void login(HomeMainAct main, String phone) {
+        server().addAccount(phone, "123456");
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_login).performClick();
+        LoginRegisterAct login = next(main, LoginRegisterAct.class);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.cb_user_agree)).setChecked(true);
+        pause(1000); // typing takes a while: the app drops a tap within 1 s of the last (real clock)
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(() -> LocalDataUtils.getInstance().getAccount() != null && login.isFinishing());
+    }
+
+    /** Real time passing (the app's own code reads the real clock, the looper's clock is the test's). */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The shown view of the activity's window (popups included) whose text is exactly this, or null. */
     public static View find(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text);
@@ -89,14 +124,18 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** Runs the main looper (where replies are delivered) until the condition holds, 15 s at most. */
+    /**
+     * Runs the main looper (where replies are delivered), letting the app's clock go on with it,
+     * until the condition holds; 15 s at most.
+     */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         try {
             while (!condition.call()) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
+                assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(),
+                        System.currentTimeMillis() < end);
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             }
         } catch (Exception e) {
             throw new AssertionError(e);
