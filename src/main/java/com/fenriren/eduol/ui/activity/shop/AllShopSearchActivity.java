@@ -175,7 +175,7 @@ public class  AllShopSearchActivity extends BaseActivity implements OnRefreshLoa
                             currentFirstId = firstID;
                             currentSecondID = secondID;
                             currentThirdID = thirdID;
-                            mFilterViewPager.setCurrentItem(viewPageIndex);
+                            mFilterViewPager.setCurrentItem(typeId);
                             queryBookShopList(false);
                             queryExamFilter(false);
                         }
