@@ -120,6 +120,7 @@ final class Shop {
                     o = d.newOrder(J.i(u, "id"), 1, J.i(p, "id"), J.i(p, "courseId"), J.s(p, "name"), r.i("price", J.i(p, "discountPrice")), r.s("address"));
                 }
                 o.addProperty("xkwMoney", r.i("xkwMoney", 0));
+                o.addProperty("price", r.i("price", J.i(o, "price")));
                 if (path.contains("alipay")) {
                     return ok("app_id=2021000000000000&out_trade_no=" + J.s(o, "orderId") + "&total_amount=" + J.i(o, "price") + "&sign=" + J.md5(J.s(o, "orderId")));
                 }
@@ -157,7 +158,10 @@ final class Shop {
             case "app/openShopOrderApi/deleteOrder":
             case "app/openShopOrderApi/confirmReceipt": {
                 JsonObject o = d.order(r.s("orderId"));
-                if (o == null || u == null || J.i(o, "userId") != J.i(u, "id")) return u == null ? NO_USER : fail(0, "订单不存在");
+                boolean byOrder = path.endsWith("deleteOrder"); // the app sends the order's id alone here
+                if (o == null || u == null && !byOrder || u != null && J.i(o, "userId") != J.i(u, "id")) {
+                    return u == null && !byOrder ? NO_USER : fail(0, "订单不存在");
+                }
                 if (path.endsWith("CancelThePayment") && J.i(o, "state") == 0 && J.i(o, "isdel") == 0) {
                     o.addProperty("isdel", 1);
                 } else if (path.endsWith("deleteOrder") && (J.i(o, "isdel") == 1 || J.i(o, "state") == 4 && J.i(o, "commentState") == 1)) {

@@ -323,7 +323,7 @@ public class ShopOrderListFragment extends BaseLazyFragment implements OnRefresh
     public void getMayLikeData() {
         // Requests page 1 with 4 books, which fills two rows of the 2-column grid. On failure the
         // grid keeps whatever it had.
-        HttpManager.getIns().getEduolServer().queryShopBooksList("", "0", 0, 0, 0, 1, 4, new BaseResponseCallback<ShopBooksInfoBean>() {
+        HttpManager.getIns().getEduolServer().queryShopBooksList("", "", 0, 0, 0, 1, 4, new BaseResponseCallback<ShopBooksInfoBean>() {
             @Override
             public void onSuccess(ShopBooksInfoBean entity) {
                 booksRvAdapter.setNewData(entity.getRecords());
