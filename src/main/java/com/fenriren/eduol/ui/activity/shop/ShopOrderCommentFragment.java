@@ -304,6 +304,9 @@ public class ShopOrderCommentFragment extends BaseLazyFragment implements OnRefr
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                         loadingView.setVisibility(View.GONE);
+                        if (commentNum != null) {
+                            commentNum.refreshStateNum(0);
+                        }
                     } else {
                         // Any other error stops both indicators, disables load-more and shows the
                         // error view, whose retry reloads page 1.
