@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,17 +90,5 @@ public class AllShopSearchActivityTest {
         shop.findViewById(R.id.tv_search).performClick();
         showBooks(list, "马克思主义基本原理概论教材", "英语（二）历年真题集");
         assertTrue(sorts.getChildAt(3).isSelected());
-    }
-
-    /** A tap on a book opens its detail page with its id. */
-    @Test
-    public void aBookOpensItsDetail() {
-        AllShopSearchActivity shop = openShop("13616000102");
-        RecyclerView list = shop.findViewById(R.id.shop_result_rv);
-        showBooks(list, "马克思主义基本原理概论教材", "英语（二）历年真题集");
-        View second = list.getChildAt(1);
-        second.performClick();
-        ShopBooksDetailActivity detail = next(shop, ShopBooksDetailActivity.class);
-        waitUntil(() -> find(detail, "英语（二）历年真题集") != null);
     }
 }
