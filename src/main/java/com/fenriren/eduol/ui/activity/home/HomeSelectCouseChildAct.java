@@ -49,8 +49,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Second step of course selection. It lists the course levels from the server for the course id in
- * R.string.xkw_id. Picking a level stores it and returns to HomeMainAct.
+ * Second step of course selection. It lists the course levels from the server for the course
+ * passed as "oneSelectCouseid", else for the course id in R.string.xkw_id. Picking a level stores
+ * it with its course and returns to HomeMainAct.
  */
 public class HomeSelectCouseChildAct extends BaseActivity<HomePersenter> implements IHomeView {
     @BindView(R.id.view_banner)
@@ -62,6 +63,7 @@ public class HomeSelectCouseChildAct extends BaseActivity<HomePersenter> impleme
     TextView tvTitle;
     @BindView(R.id.ll_rv)
     View ll_rv;
+    private Course mCourse;
     @Override
     protected int getResViewId() {
         return R.layout.home_select_couse_child_activity;
@@ -70,6 +72,7 @@ public class HomeSelectCouseChildAct extends BaseActivity<HomePersenter> impleme
     @Override
     protected void initData(Bundle savedInstanceState) {
         StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.white));
+        mCourse = (Course) getIntent().getSerializableExtra("oneSelectCouseid");
         // The course list is requested only when no default course is cached yet.
         if (LocalDataUtils.getInstance().getDeftCourse() == null) {
             new EduolGetUtil().GetCouseList(this);
@@ -96,6 +99,9 @@ public class HomeSelectCouseChildAct extends BaseActivity<HomePersenter> impleme
                 // mData is set only by a non-empty successful load, and the rows come from it, so
                 // position is always in range.
                 LocalDataUtils.getInstance().setCourseLevel(mData.get(position));
+                if (mCourse != null) {
+                    LocalDataUtils.getInstance().setDeftCourse(mCourse);
+                }
                 userSetCourse();
                 EventBus.getDefault().post(new MessageEvent("selectCourse"));
                 ActivityManager.getAppManager().finishActivity(HomeSelectCouseAct.class);
@@ -130,7 +136,7 @@ public class HomeSelectCouseChildAct extends BaseActivity<HomePersenter> impleme
     private void getData() {
         mLoadService.showCallback(LoadingCallback.class);
         Map<String, String> map = new HashMap<>();
-        map.put("courseId", getString(R.string.xkw_id));
+        map.put("courseId", mCourse != null ? mCourse.getId() + "" : getString(R.string.xkw_id));
         map.put("provinceId", SharedPreferencesUtil.getCityID(mContext, "selectedcityId") + "");
         mPresenter.courseLevelNoLogin(map);
     }

@@ -1,0 +1,38 @@
+package com.fenriren.eduol.ui.activity.home;
+
+import static com.fenriren.eduol.AppTestSupport.find;
+import static com.fenriren.eduol.AppTestSupport.next;
+import static com.fenriren.eduol.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenriren.eduol.R;
+import com.fenriren.eduol.ui.activity.HomeMainAct;
+
+/** Steps the course tests share: a tap as a finger makes it, and a course's detail from the home tab. */
+public final class CourseSteps {
+    private CourseSteps() {
+    }
+
+    /** Taps the view: the click goes to the nearest view (itself or a parent) that listens for it. */
+    public static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home tab, then the recommended course of that name. */
+    public static HomeCourseDetailsAct openCourse(HomeMainAct main, String name) {
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        waitUntil(() -> find(main, name) != null);
+        tap(find(main, name));
+        HomeCourseDetailsAct detail = next(main, HomeCourseDetailsAct.class);
+        waitUntil(() -> find(detail, "立即购买") != null || find(detail, "立即评价") != null || find(detail, "立即学习") != null);
+        return detail;
+    }
+}
