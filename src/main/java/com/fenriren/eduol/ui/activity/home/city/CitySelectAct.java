@@ -90,7 +90,7 @@ public class CitySelectAct extends BaseActivity implements ChooseLocationNewAdap
 
 
         // The location result only updates row 0 once the adapter exists; before that, only the
-        // stored id and name change.
+        // stored id and name change, and row 0 is built from them.
         checkRequiredPermission();//检查所需权限
         initSideIndexBar();//初始化索引栏的设置
 
@@ -165,7 +165,7 @@ public class CitySelectAct extends BaseActivity implements ChooseLocationNewAdap
         // gives 7 rows.
         List<City> data = new ArrayList<>();
 
-        City locateInfo = new City("定位中", "定位省份", locationCityId, 3);
+        City locateInfo = new City(locationCityName, "定位省份", locationCityId, 3);
         data.add(locateInfo);
 
         City hotInfo = new City("", "热门省份", 0, 4);
