@@ -17,12 +17,13 @@ public final class CourseSteps {
     private CourseSteps() {
     }
 
-    /** Taps the view: the click goes to the nearest view (itself or a parent) that listens for it. */
+    /** Taps the view: the click goes to the nearest view (itself or a parent) that listens for it, else to itself. */
     public static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
+        View target = view;
+        while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
         }
-        view.performClick();
+        (target.hasOnClickListeners() ? target : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
