@@ -76,6 +76,7 @@ public class ShanYanLoginUtil {
         // The page theme is set before phone info is fetched or the page opens, so the page is
         // built with these custom views.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getAuthThemeConfigBuilderFromSp(currentActivity));
+        permissionsList.clear();
         try {
             String[] requestPermissions = new String[]{Manifest.permission.READ_PHONE_STATE};
             for (String permission : requestPermissions) {   //遍历所有需要的权限

@@ -2,6 +2,7 @@ package com.fenriren.eduol.ui.activity.home;
 
 import static com.fenriren.eduol.AppTestSupport.find;
 import static com.fenriren.eduol.AppTestSupport.next;
+import static com.fenriren.eduol.AppTestSupport.pause;
 import static com.fenriren.eduol.AppTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.fenriren.eduol.AppTestSupport;
 import com.fenriren.eduol.R;
 import com.fenriren.eduol.ui.activity.HomeMainAct;
 
@@ -25,6 +27,15 @@ public final class CourseSteps {
         }
         (target.hasOnClickListeners() ? target : view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs in as AppTestSupport.login does, a second after any tap of an earlier test (the app drops a
+     * login tap within a second of the last, by the real clock that runs on from test to test).
+     */
+    public static void login(HomeMainAct main, String phone) {
+        pause(1000);
+        AppTestSupport.login(main, phone);
     }
 
     /** The home tab, then the recommended course of that name. */

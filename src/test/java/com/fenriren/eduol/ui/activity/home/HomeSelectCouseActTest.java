@@ -1,10 +1,10 @@
 package com.fenriren.eduol.ui.activity.home;
 
 import static com.fenriren.eduol.AppTestSupport.find;
-import static com.fenriren.eduol.AppTestSupport.login;
 import static com.fenriren.eduol.AppTestSupport.next;
 import static com.fenriren.eduol.AppTestSupport.server;
 import static com.fenriren.eduol.AppTestSupport.waitUntil;
+import static com.fenriren.eduol.ui.activity.home.CourseSteps.login;
 import static com.fenriren.eduol.ui.activity.home.CourseSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
