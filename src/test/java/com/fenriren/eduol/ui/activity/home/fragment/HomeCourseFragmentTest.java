@@ -70,9 +70,15 @@ public class HomeCourseFragmentTest {
         ShadowToast.reset();
         refresh.autoLoadMore();
         waitUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
+        int[] reloads = {0};
+        news.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
         refresh.autoRefresh();
-        waitUntil(() -> find(main, "名师带你读懂马原") != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitUntil(() -> reloads[0] > 0);
         assertEquals(4, news.getAdapter().getItemCount());
 
         tap(find(main, "名师带你读懂马原"));
