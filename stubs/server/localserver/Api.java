@@ -437,7 +437,7 @@ final class Api {
                     }
                     l.add(J.o("userId", J.i(a, "id"), "userName", J.s(a, "nickName"), "userPhoto", J.s(a, "smalImageUrl"), "didQuestionNum", n));
                 }
-                return list(rank(l, "didQuestionNum"));
+                return list(rank(l, "didQuestionNum", "userId", u));
             }
             case "/tiku/app/getXkwMoneyAppRankingList.do": {
                 List<JsonObject> l = new ArrayList<>();
@@ -448,7 +448,7 @@ final class Api {
                     a.remove("password");
                     a.remove("orderDetial");
                 }
-                return list(rank(l, "xkwMoney"));
+                return list(rank(l, "xkwMoney", "id", u));
             }
             case "/tiku/userCollection/editUserCollectionForApp.do": {
                 int qid = r.i("questionLibId", 0);
@@ -701,12 +701,19 @@ final class Api {
         return l;
     }
 
-    private static List<JsonObject> rank(List<JsonObject> l, String key) {
+    /** The top 20 by key; only the caller's entry carries its place ("ranking"), added after them when lower. */
+    private static List<JsonObject> rank(List<JsonObject> l, String key, String idKey, JsonObject u) {
         l.sort(Comparator.comparingInt((JsonObject o) -> -J.i(o, key)));
+        List<JsonObject> top = new ArrayList<>(l.subList(0, Math.min(20, l.size())));
         for (int n = 0; n < l.size(); n++) {
-            l.get(n).addProperty("ranking", n + 1);
+            if (J.i(l.get(n), idKey) == J.i(u, "id")) {
+                l.get(n).addProperty("ranking", n + 1);
+                if (n >= 20) {
+                    top.add(l.get(n));
+                }
+            }
         }
-        return l;
+        return top;
     }
 
     private String alipayOrder(JsonObject o) {

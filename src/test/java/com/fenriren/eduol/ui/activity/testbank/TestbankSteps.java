@@ -1,0 +1,94 @@
+package com.fenriren.eduol.ui.activity.testbank;
+
+import static com.fenriren.eduol.AppTestSupport.find;
+import static com.fenriren.eduol.AppTestSupport.login;
+import static com.fenriren.eduol.AppTestSupport.next;
+import static com.fenriren.eduol.AppTestSupport.pause;
+import static com.fenriren.eduol.AppTestSupport.startToMain;
+import static com.fenriren.eduol.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenriren.eduol.R;
+import com.fenriren.eduol.ui.activity.HomeMainAct;
+import com.fenriren.eduol.ui.activity.mine.MineScoreAct;
+import com.fenriren.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
+
+/** Steps through the question bank tab as a user takes them (T8-T14 tests). */
+public final class TestbankSteps {
+    public static final String CHAPTER = "第一章 物质世界和实践";
+
+    private TestbankSteps() {
+    }
+
+    /** The first launch, logged in as phone, on the question bank tab with its chapters. */
+    public static HomeMainAct bankTab(String phone) {
+        HomeMainAct main = startToMain();
+        login(main, phone);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitUntil(() -> find(main, CHAPTER) != null);
+        return main;
+    }
+
+    /** Taps the shown text (its nearest view that listens for taps). */
+    public static void tap(Activity activity, String text) {
+        View v = find(activity, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The pager of the question screen once its questions are in. */
+    public static ViewPager questions(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.vp_groupsViewPager);
+        waitUntil(() -> pager.getAdapter() != null);
+        return pager;
+    }
+
+    /** The row list of a list screen once it has rows. */
+    public static RecyclerView rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    /** Chapter exercises of the first chapter, as the chapter row and its popup start them. */
+    public static ChapterExercisesAct practice(HomeMainAct main) {
+        tap(main, CHAPTER);
+        if (find(main, "确定") != null) { // a user who is no VIP shares once first
+            tap(main, "确定");
+            tap(main, CHAPTER);
+        }
+        pause(1000);
+        tap(main, "开始练习");
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ChapterExercisesAct exercises = next(main, ChapterExercisesAct.class);
+        questions(exercises);
+        return exercises;
+    }
+
+    /** Answers the first question (single choice, right answer A) wrong and hands the practice in. */
+    public static void answerWrongAndSubmit(ChapterExercisesAct exercises) {
+        exercises.findViewById(R.id.check_b).performClick();
+        pause(1000);
+        exercises.findViewById(R.id.tv_test).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        exercises.findViewById(R.id.tip_pop_no).performClick(); // "交卷" on "still N to do"
+        waitUntil(() -> shadowOf(exercises).peekNextStartedActivity() != null);
+        next(exercises, MineScoreAct.class).finish();
+        exercises.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
