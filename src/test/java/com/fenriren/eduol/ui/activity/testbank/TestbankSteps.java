@@ -23,6 +23,8 @@ import com.fenriren.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
 /** Steps through the question bank tab as a user takes them (T8-T14 tests). */
 public final class TestbankSteps {
     public static final String CHAPTER = "第一章 物质世界和实践";
+    public static final String SINGLE = "马克思主义哲学的根本特征是(2.0分)";
+    public static final String JUDGE = "意识是人脑对客观存在的反映。(1.0分)";
 
     private TestbankSteps() {
     }
@@ -79,10 +81,30 @@ public final class TestbankSteps {
         return exercises;
     }
 
+    /** The page (question view) of the question screen that shows this question text. */
+    public static View page(Activity activity, String question) {
+        View v = find(activity, question);
+        while (!(v.getParent() instanceof ViewPager)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Answers the first question (single choice, right answer A) wrong and hands the practice in. */
     public static void answerWrongAndSubmit(ChapterExercisesAct exercises) {
+        answerWrongAndSubmit(exercises, false);
+    }
+
+    /** As above; with judge, the third question (true or false, right answer A) is also answered wrong. */
+    public static void answerWrongAndSubmit(ChapterExercisesAct exercises, boolean judge) {
         exercises.findViewById(R.id.check_b).performClick();
         pause(1000);
+        if (judge) {
+            questions(exercises).setCurrentItem(2);
+            shadowOf(Looper.getMainLooper()).idle();
+            page(exercises, JUDGE).findViewById(R.id.check_b).performClick();
+            pause(1000);
+        }
         exercises.findViewById(R.id.tv_test).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         exercises.findViewById(R.id.tip_pop_no).performClick(); // "交卷" on "still N to do"

@@ -1,0 +1,53 @@
+package com.fenriren.eduol.ui.activity.testbank;
+
+import static com.fenriren.eduol.AppTestSupport.find;
+import static com.fenriren.eduol.AppTestSupport.next;
+import static com.fenriren.eduol.AppTestSupport.waitUntil;
+import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.CHAPTER;
+import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.answerWrongAndSubmit;
+import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.bankTab;
+import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.practice;
+import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.questions;
+import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.tap;
+import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenriren.eduol.R;
+import com.fenriren.eduol.ui.activity.HomeMainAct;
+import com.fenriren.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** T9: the practice records, by kind, and redoing one. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionRecordActTest {
+
+    @Test
+    public void handedInPracticeIsListedAndRedoneWithItsQuestions() {
+        HomeMainAct main = bankTab("13611002001");
+        answerWrongAndSubmit(practice(main));
+
+        tap(main, "做题记录");
+        QuestionRecordAct records = next(main, QuestionRecordAct.class);
+        waitUntil(() -> find(records, "暂无数据") != null); // mock exams first: none taken
+        records.findViewById(R.id.question_record_select_type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(records, "章节练习记录");
+        waitUntil(() -> find(records, CHAPTER) != null);
+        assertEquals("章节练习记录", text(records, R.id.question_record_select_type_name));
+        assertNotNull(find(records, "继续做题"));
+
+        tap(records, "继续做题");
+        waitUntil(() -> shadowOf(records).peekNextStartedActivity() != null);
+        ChapterExercisesAct redo = next(records, ChapterExercisesAct.class);
+        questions(redo);
+        assertEquals("4", text(redo, R.id.tv_quesition_all)); // every question of that practice
+        assertEquals(TestbankSteps.SINGLE, text(redo, R.id.xrt_prepare_test_question));
+    }
+}
