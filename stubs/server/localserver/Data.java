@@ -230,7 +230,7 @@ final class Data {
         int t = J.i(q, "questionTypeId");
         o.add("questionType", J.o("id", t, "name", TYPES[t]));
         o.addProperty("questionTypeName", TYPES[t]);
-        o.addProperty("isSituation", "0");
+        o.addProperty("isSituation", q.has("situationData") ? "1" : "0");
         o.addProperty("state", 1);
         o.addProperty("collectionState", user != null && collection(J.i(user, "id"), J.i(q, "id")) != null ? 1 : 0);
         o.remove("exam");

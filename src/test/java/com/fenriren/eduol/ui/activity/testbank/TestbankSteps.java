@@ -13,12 +13,16 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenriren.eduol.R;
 import com.fenriren.eduol.ui.activity.HomeMainAct;
 import com.fenriren.eduol.ui.activity.mine.MineScoreAct;
 import com.fenriren.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
+import com.fenriren.eduol.ui.activity.testbank.search.SearchQuestionAct;
+import com.fenriren.eduol.ui.activity.testbank.search.SearchQuestionDetailAct;
+import com.fenriren.eduol.ui.activity.testbank.search.SearchQuestionResultAct;
 
 /** Steps through the question bank tab as a user takes them (T8-T14 tests). */
 public final class TestbankSteps {
@@ -36,6 +40,17 @@ public final class TestbankSteps {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         waitUntil(() -> find(main, CHAPTER) != null);
         return main;
+    }
+
+    /** The detail of the first question found for the word, from the tab's search. */
+    public static SearchQuestionDetailAct searchDetail(HomeMainAct main, String word) {
+        tap(main, "搜索题目");
+        SearchQuestionAct search = next(main, SearchQuestionAct.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText(word);
+        search.findViewById(R.id.img_start_search).performClick();
+        SearchQuestionResultAct results = next(search, SearchQuestionResultAct.class);
+        rows(results, R.id.rv_search_result).getChildAt(0).performClick();
+        return next(results, SearchQuestionDetailAct.class);
     }
 
     /** Taps the shown text (its nearest view that listens for taps). */
