@@ -1,6 +1,5 @@
 package com.fenriren.eduol.ui.dialog;
 
-import static com.fenriren.eduol.AppTestSupport.find;
 import static com.fenriren.eduol.AppTestSupport.waitUntil;
 import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.bankTab;
 import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.searchDetail;
@@ -35,24 +34,27 @@ public class QuestionSocialReplyPopTest {
         HomeMainAct main = bankTab("13611005001");
         SearchQuestionDetailAct detail = searchDetail(main, "根本特征");
         View pop = open(detail);
-        waitUntil(() -> find(pop, "暂无数据"));
+        waitUntil(() -> pop.findViewById(R.id.tv_empty_text) != null && pop.findViewById(R.id.tv_empty_text).isShown());
 
         send(pop, "  "); // blank: refused
         assertEquals("不能为空！", ShadowToast.getTextOfLatestToast());
         send(pop, "为什么不选革命性？");
-        waitUntil(() -> find(pop, "为什么不选革命性？"));
+        waitUntil(() -> pop.findViewById(R.id.social_content) != null);
+        assertEquals("为什么不选革命性？", text(pop, R.id.social_content));
         assertEquals("学员5001", text(pop, R.id.social_name));
 
         pop.findViewById(R.id.social_reply_btn).performClick(); // reply to that post
         send(pop, "实践性才是根本特征");
-        waitUntil(() -> find(pop, "实践性才是根本特征"));
+        waitUntil(() -> pop.findViewById(R.id.reply_content) != null);
+        assertEquals("实践性才是根本特征", text(pop, R.id.reply_content));
         assertEquals("学员5001", text(pop, R.id.reply_name));
         pop.findViewById(R.id.main_top_close).performClick();
         assertFalse(shadowOf(detail.getApplication()).getLatestPopupWindow().isShowing());
 
         SearchQuestionDetailAct again = Robolectric.buildActivity(SearchQuestionDetailAct.class, detail.getIntent()).setup().get();
         View reopened = open(again);
-        waitUntil(() -> find(reopened, "实践性才是根本特征"));
+        waitUntil(() -> reopened.findViewById(R.id.reply_content) != null);
+        assertEquals("实践性才是根本特征", text(reopened, R.id.reply_content));
         assertEquals("全部 1 条评论", text(reopened, R.id.main_top_title));
         assertEquals("为什么不选革命性？", text(reopened, R.id.social_content));
     }
@@ -70,20 +72,6 @@ public class QuestionSocialReplyPopTest {
         ((EditText) pop.findViewById(R.id.question_ques)).setText(words);
         pop.findViewById(R.id.question_qus).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static boolean find(View view, String text) {
-        if (view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int n = 0; n < ((android.view.ViewGroup) view).getChildCount(); n++) {
-                if (find(((android.view.ViewGroup) view).getChildAt(n), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static String text(View parent, int id) {

@@ -2,6 +2,7 @@ package com.fenriren.eduol.ui.activity.testbank;
 
 import static com.fenriren.eduol.AppTestSupport.find;
 import static com.fenriren.eduol.AppTestSupport.next;
+import static com.fenriren.eduol.AppTestSupport.pause;
 import static com.fenriren.eduol.AppTestSupport.waitUntil;
 import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.CHAPTER;
 import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.answerWrongAndSubmit;
@@ -15,18 +16,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.fenriren.eduol.R;
 import com.fenriren.eduol.ui.activity.HomeMainAct;
+import com.fenriren.eduol.ui.activity.mine.MineScoreAct;
 import com.fenriren.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
+import com.fenriren.eduol.ui.activity.testbank.problem.MockTestAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T9: the practice records, by kind, and redoing one. */
+/** T9: the practice records, by kind, and redoing one: a chapter practice or a mock exam. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionRecordActTest {
+    private static final String PAPER = "马原模拟卷（一）";
 
     @Test
     public void handedInPracticeIsListedAndRedoneWithItsQuestions() {
@@ -49,5 +54,38 @@ public class QuestionRecordActTest {
         questions(redo);
         assertEquals("4", text(redo, R.id.tv_quesition_all)); // every question of that practice
         assertEquals(TestbankSteps.SINGLE, text(redo, R.id.xrt_prepare_test_question));
+    }
+
+    @Test
+    public void handedInMockExamIsListedFirstAndRedoneFromItsPreparation() {
+        HomeMainAct main = bankTab("13611002002");
+        tap(main, "模拟考试");
+        QuestionTestPagerListAct papers = next(main, QuestionTestPagerListAct.class);
+        waitUntil(() -> find(papers, PAPER) != null);
+        ((View) find(papers, PAPER).getParent()).findViewById(R.id.item_tv_start).performClick();
+        waitUntil(() -> shadowOf(papers).peekNextStartedActivity() != null);
+        ExamPreparationPageAct preparation = next(papers, ExamPreparationPageAct.class);
+        pause(1000);
+        preparation.findViewById(R.id.tif_btstart).performClick(); // the timed exam
+        waitUntil(() -> shadowOf(preparation).peekNextStartedActivity() != null);
+        MockTestAct exam = next(preparation, MockTestAct.class);
+        questions(exam);
+        exam.findViewById(R.id.check_b).performClick();
+        pause(1000);
+        exam.findViewById(R.id.tv_test).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        exam.findViewById(R.id.tip_pop_no).performClick(); // "交卷"
+        waitUntil(() -> shadowOf(exam).peekNextStartedActivity() != null);
+        next(exam, MineScoreAct.class).finish();
+        exam.finish();
+
+        tap(main, "做题记录");
+        QuestionRecordAct records = next(main, QuestionRecordAct.class);
+        waitUntil(() -> find(records, PAPER) != null);
+        tap(records, "继续做题");
+        waitUntil(() -> shadowOf(records).peekNextStartedActivity() != null);
+        ExamPreparationPageAct again = next(records, ExamPreparationPageAct.class);
+        assertEquals(PAPER, text(again, R.id.tif_name));
+        assertEquals("60分钟", text(again, R.id.tif_time));
     }
 }
