@@ -128,7 +128,7 @@ public class PersonalShopOrderActivityTest {
         assertEquals("待付款", state(row(orders, 0, unpaid)));
         assertEquals(Arrays.asList("英语（二）历年真题集", "马克思主义基本原理概论教材"), texts(rows(orders, 0), R.id.tv_order_title));
         waitUntil(() -> tabTitle(orders, 1).equals("待付款(1)"));
-        assertEquals(Arrays.asList("马克思主义基本原理概论教材"), texts(rows(orders, 1), R.id.tv_order_title));
+        waitUntil(() -> Arrays.asList("马克思主义基本原理概论教材").equals(texts(rows(orders, 1), R.id.tv_order_title)));
         waitUntil(() -> page(orders, 2).findViewById(R.id.view_no_data_layout).isShown());
 
         // a search narrows the lists by the book's name
