@@ -77,6 +77,7 @@ public class ShanYanLoginUtil {
         // built with these custom views.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getAuthThemeConfigBuilderFromSp(currentActivity));
         try {
+            permissionsList.clear();
             String[] requestPermissions = new String[]{Manifest.permission.READ_PHONE_STATE};
             for (String permission : requestPermissions) {   //遍历所有需要的权限
                 int ret = ContextCompat.checkSelfPermission(currentActivity, permission);   //检查 app 所需权限是否被授予
