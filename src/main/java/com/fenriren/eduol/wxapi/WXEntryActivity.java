@@ -134,11 +134,10 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                             } else if (reJsonStr == 1) {
                                 // 未绑定手机号，跳转绑定
                                 WxLoginRsBean wxLoginRsBean = JsonUtils.deserialize(response, WxLoginRsBean.class);
-                                // This branch does not finish, so leaving the bind screen returns
-                                // here.
                                 startActivity(new Intent(WXEntryActivity.this, BindPhoneAct.class)
                                 .putExtra("openId",wxLoginRsBean.getV().getOpenid())
                                 .putExtra("unionid",wxLoginRsBean.getV().getUnionid()));
+                                finish();
                             } else if (reJsonStr == 1005) {
                                 //用户注销成功返回
                                 EventBus.getDefault().post(new MessageEvent("ISlOGIN"));

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginRegisterActTest {
 
     /** The mine tab's login entry, the phone permission granted before (one-key sign-in is not available). */
-    static LoginRegisterAct openLogin(HomeMainAct main) {
+    public static LoginRegisterAct openLogin(HomeMainAct main) {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         tapMineLogin(main);
         return loginPage(main);
@@ -60,13 +60,13 @@ public class LoginRegisterActTest {
         return login;
     }
 
-    static void type(LoginRegisterAct page, String phone, String password, boolean agree) {
+    public static void type(LoginRegisterAct page, String phone, String password, boolean agree) {
         ((EditText) page.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) page.findViewById(R.id.et_password)).setText(password);
         ((CheckBox) page.findViewById(R.id.cb_user_agree)).setChecked(agree);
     }
 
-    static void tap(LoginRegisterAct page, int id) {
+    public static void tap(LoginRegisterAct page, int id) {
         pause(1000); // a user's taps are a while apart (the app drops one within 1 s), the looper runs between them
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(id).performClick();
