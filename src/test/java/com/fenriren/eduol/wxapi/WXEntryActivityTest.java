@@ -66,6 +66,7 @@ public class WXEntryActivityTest {
         pause(1000);
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer take taps again
     }
 
     @Test

@@ -8,7 +8,6 @@ import static com.fenriren.eduol.AppTestSupport.startToMain;
 import static com.fenriren.eduol.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +69,7 @@ public class LoginRegisterActTest {
         pause(1000); // a user's taps are a while apart (the app drops one within 1 s), the looper runs between them
         shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets the click debouncer take taps again
     }
 
     /**
