@@ -97,6 +97,7 @@ public class OffLineQuestionDataUtil {
         if (isChecking || mContext == null || courseId == null) {
             if (listener != null)
                 listener.onDownloadSuccess(null);
+            return;
         }
         this.mContext = mContext;
         this.pid = String.valueOf(courseId);
@@ -379,13 +380,15 @@ public class OffLineQuestionDataUtil {
         String result = "";
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {//安卓sd文件是否可用
             FileInputStream fis = new FileInputStream(file);
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = fis.read(buffer);
             while (len > 0) {
-                result += new String(buffer, 0, len);
+                bytes.write(buffer, 0, len);
                 len = fis.read(buffer);
             }
             fis.close();
+            result = bytes.toString("UTF-8");
         }
         return result;
     }

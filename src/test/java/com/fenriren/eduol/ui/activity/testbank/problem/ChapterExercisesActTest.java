@@ -1,0 +1,110 @@
+package com.fenriren.eduol.ui.activity.testbank.problem;
+
+import static com.fenriren.eduol.AppTestSupport.find;
+import static com.fenriren.eduol.AppTestSupport.next;
+import static com.fenriren.eduol.AppTestSupport.server;
+import static com.fenriren.eduol.AppTestSupport.waitUntil;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.chapterRow;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.currentPage;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.in;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.openBank;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.page;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.returnResult;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.fenriren.eduol.R;
+import com.fenriren.eduol.ui.activity.HomeMainAct;
+import com.fenriren.eduol.ui.activity.mine.MineScoreAct;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** T3: chapter exercises from the question bank tab, through the score report and the review. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterExercisesActTest {
+    private static final String CHAPTER = "第一章 物质世界和实践";
+
+    /** Opens the chapter's popup, picks the type at that grid position and starts practice. */
+    private static ChapterExercisesAct start(HomeMainAct main, int type) {
+        tap(chapterRow(main, CHAPTER));
+        if (find(main, "【分享微信好友】以后即可免费做题") != null) { // first tap of a non-VIP user
+            tap(find(main, "确定"));
+            tap(chapterRow(main, CHAPTER));
+        }
+        GridView types = main.findViewById(R.id.cha_gridimg);
+        types.performItemClick(null, type, type);
+        tap(find(main, "开始练习"));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ChapterExercisesAct ex = next(main, ChapterExercisesAct.class);
+        waitUntil(() -> ex.coMenu != null);
+        return ex;
+    }
+
+    @Test
+    public void answersEachKindSubmitsShowsScoreReviewsAndCountsInTheChapter() {
+        HomeMainAct main = openBank("13610000101");
+        ChapterExercisesAct ex = start(main, 0);
+        tap(page(ex, 0).findViewById(R.id.check_a)); // single choice, right: moves on
+        waitUntil(() -> currentPage(ex) == 1);
+        View multiple = page(ex, 1);
+        for (String option : new String[]{"A. 运动", "C. 时间", "D. 空间"}) {
+            in(multiple, option).performClick();
+        }
+        tap(multiple.findViewById(R.id.tv_dxsubmit));
+        waitUntil(() -> currentPage(ex) == 2);
+        View judge = page(ex, 2);
+        tap(judge.findViewById(R.id.check_b)); // wrong: stays, the explanation shows
+        assertEquals(2, currentPage(ex));
+        assertTrue(judge.findViewById(R.id.ll_activity_prepare_test_wrongLayout).isShown());
+        assertNotNull(in(judge, "意识就其本质来说是人脑的机能和属性，是客观世界的主观映象。"));
+        assertNotNull(in(page(ex, 3), "物质决定意识，意识对物质具有能动的反作用。答出物质决定意识与意识的能动作用两点即可。"));
+
+        tap(ex.findViewById(R.id.tv_answerSheet));
+        View sheet = shadowOf(ex.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.cnt_anwer)).getText().toString());
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.cnt_wrong)).getText().toString());
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.cnt_notanwer)).getText().toString());
+        ex.coMenu.dismiss();
+
+        tap(ex.findViewById(R.id.ll_collectionView)); // bookmark the judge question
+        waitUntil(() -> "取消收藏".equals(((TextView) ex.findViewById(R.id.tv_colltxt)).getText().toString()));
+        List<JsonObject> saved = server().userState("collections", "13610000101");
+        assertEquals(1003, saved.get(0).get("questionLibId").getAsInt());
+
+        tap(ex.findViewById(R.id.tv_test));
+        assertNotNull(find(ex, "您还有1题没做，是否交卷?"));
+        tap(ex.findViewById(R.id.tip_pop_no));
+        waitUntil(() -> shadowOf(ex).peekNextStartedActivity() != null);
+        MineScoreAct score = next(ex, MineScoreAct.class);
+        waitUntil(() -> score.findViewById(R.id.tv_score).isShown());
+        assertEquals("67%", ((TextView) score.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("3", ((TextView) score.findViewById(R.id.tv_index_num)).getText().toString());
+        assertEquals("1", ((TextView) score.findViewById(R.id.tv_wrong_num)).getText().toString());
+        JsonObject record = server().userState("records", "13610000101").get(0);
+        assertEquals("[1001,1002,1003]", record.get("did").toString());
+        assertEquals(2, record.get("doTypeId").getAsInt());
+
+        tap(score.findViewById(R.id.tv_look_answer)); // review: answers and explanations, no submit
+        returnResult(ex, score);
+        assertFalse(ex.findViewById(R.id.tv_test).isShown());
+        assertTrue(page(ex, currentPage(ex)).findViewById(R.id.ll_activity_prepare_test_wrongLayout).isShown());
+
+        tap(ex.findViewById(R.id.rl_back));
+        assertTrue(ex.isFinishing());
+        returnResult(main, ex); // the chapter counts the answers
+        waitUntil(() -> find(main, "3 / ") != null && find(main, "继续学习") != null);
+    }
+}
