@@ -355,6 +355,7 @@ public class TestbankChildFragment extends BaseLazyFragment<TestBankPersenter> i
                         int quesIdTypessize = sFilters.get(i).getQuesIdTypessize();
                     }
                     if (arg2 != 0 && did != null) {
+                        Dgnum = 0;
                         for (int j = 0; j < did.length; j++) {
                             for (Map.Entry<Integer, Integer> e : secrenmap.entrySet()) {
                                 if (String.valueOf(e.getKey()).equals(String.valueOf(did[j]))) {

@@ -14,9 +14,11 @@ import static com.fenriren.eduol.ui.activity.testbank.BankSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -36,17 +38,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChapterExercisesActTest {
     private static final String CHAPTER = "第一章 物质世界和实践";
+    private static final String CHAPTER2 = "第二章 认识世界和改造世界";
 
     /** Opens the chapter's popup, picks the type at that grid position and starts practice. */
-    private static ChapterExercisesAct start(HomeMainAct main, int type) {
-        tap(chapterRow(main, CHAPTER));
+    private static ChapterExercisesAct start(HomeMainAct main, String chapter, int type) {
+        tap(chapterRow(main, chapter));
         if (find(main, "【分享微信好友】以后即可免费做题") != null) { // first tap of a non-VIP user
             tap(find(main, "确定"));
-            tap(chapterRow(main, CHAPTER));
+            tap(chapterRow(main, chapter));
         }
         GridView types = main.findViewById(R.id.cha_gridimg);
         types.performItemClick(null, type, type);
         tap(find(main, "开始练习"));
+        if (find(main, "您完成该该章节（题型）所有题目，是否继续做题?") != null) {
+            return null;
+        }
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         ChapterExercisesAct ex = next(main, ChapterExercisesAct.class);
         waitUntil(() -> ex.coMenu != null);
@@ -56,7 +62,7 @@ public class ChapterExercisesActTest {
     @Test
     public void answersEachKindSubmitsShowsScoreReviewsAndCountsInTheChapter() {
         HomeMainAct main = openBank("13610000101");
-        ChapterExercisesAct ex = start(main, 0);
+        ChapterExercisesAct ex = start(main, CHAPTER, 0);
         tap(page(ex, 0).findViewById(R.id.check_a)); // single choice, right: moves on
         waitUntil(() -> currentPage(ex) == 1);
         View multiple = page(ex, 1);
@@ -106,5 +112,46 @@ public class ChapterExercisesActTest {
         assertTrue(ex.isFinishing());
         returnResult(main, ex); // the chapter counts the answers
         waitUntil(() -> find(main, "3 / ") != null && find(main, "继续学习") != null);
+    }
+
+    /** Answers the shown question with A, hands in and goes back from the score to the chapter list. */
+    private static void answerAndHandIn(HomeMainAct main, ChapterExercisesAct ex) {
+        tap(page(ex, 0).findViewById(R.id.check_a));
+        tap(ex.findViewById(R.id.tv_test));
+        tap(ex.findViewById(R.id.tip_pop_yes)); // all answered: hand in is the only button
+        waitUntil(() -> shadowOf(ex).peekNextStartedActivity() != null);
+        MineScoreAct score = next(ex, MineScoreAct.class);
+        tap(score.findViewById(R.id.itl_back));
+        returnResult(ex, score);
+        returnResult(main, ex);
+    }
+
+    @Test
+    public void typeCountAndStartFollowTheQuestionsDone() {
+        HomeMainAct main = openBank("13610000102");
+        ChapterExercisesAct single = start(main, CHAPTER2, 1); // 全部, 单选, 判断
+        assertEquals(1, ((ViewPager) single.findViewById(R.id.vp_groupsViewPager)).getAdapter().getCount());
+        answerAndHandIn(main, single);
+        waitUntil(() -> in(chapterRow(main, CHAPTER2), "继续学习") != null);
+
+        ChapterExercisesAct judge = start(main, CHAPTER2, 2); // its judge question is still to do
+        assertNotNull(judge);
+        assertEquals("判断题", ((TextView) page(judge, 0).findViewById(R.id.tv_question_type)).getText().toString());
+        tap(judge.findViewById(R.id.rl_back));
+        assertNotNull(find(judge, "您一道题都没有做哦！相信自己！"));
+        tap(judge.findViewById(R.id.tip_pop_no)); // 下次再说: closes, nothing handed in
+        assertTrue(judge.isFinishing());
+        returnResult(main, judge);
+        assertEquals(1, server().userState("records", "13610000102").size());
+
+        ChapterExercisesAct rest = start(main, CHAPTER2, 0); // all: only what is not done yet
+        assertEquals(1, ((ViewPager) rest.findViewById(R.id.vp_groupsViewPager)).getAdapter().getCount());
+        answerAndHandIn(main, rest);
+        waitUntil(() -> in(chapterRow(main, CHAPTER2), "再次学习") != null);
+
+        assertNull(start(main, CHAPTER2, 0)); // all done: asks first
+        tap(find(main, "继续"));
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertNotNull(next(main, ChapterExercisesAct.class));
     }
 }
