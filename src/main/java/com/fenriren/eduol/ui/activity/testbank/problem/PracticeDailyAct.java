@@ -124,6 +124,8 @@ public class PracticeDailyAct extends BaseSkinActivity {
             dayid = bd.getInt("DayId", 0);
             challid = bd.getInt("ChallId", 0);
         }
+        // The pages read the exam mode the last paper left; here answers show only after handing in.
+        MockTestAct.isanwer = 0;
     }
 
     // 初始化相关进度条
