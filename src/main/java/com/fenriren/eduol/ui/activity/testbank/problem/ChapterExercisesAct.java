@@ -52,7 +52,6 @@ import com.taltevan.base.http.RxSchedulerHepler;
 import com.taltevan.base.util.ToastUtils;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -442,7 +441,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
             if (spromList.size() > 0) {
                 spdialog.show();
                 EduolGetUtil.SavaUserPapger(this, 2, filter.getInforprobm().getSubcourseId(), filter.getSubid(),
-                        0, questionstr, new Date(isTimeOut).getSeconds() + "", true, spromList, new CommonSubscriber<String>() {
+                        0, questionstr, isTimeOut / 1000 + "", true, spromList, new CommonSubscriber<String>() {
                             @Override
                             protected void onFail(String message, int code, boolean isNetError) {
                                 spdialog.dismiss();
