@@ -1,10 +1,7 @@
 package com.greendao.util;
 
-import static com.fenriren.eduol.AppTestSupport.startToMain;
-import static com.fenriren.eduol.AppTestSupport.waitUntil;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.fenriren.eduol.AppTestSupport.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;

@@ -1,14 +1,8 @@
 package com.fenriren.eduol.ui.activity.testbank.fragment;
 
-import static com.fenriren.eduol.AppTestSupport.find;
-import static com.fenriren.eduol.AppTestSupport.next;
-import static com.fenriren.eduol.AppTestSupport.startToMain;
-import static com.fenriren.eduol.AppTestSupport.waitUntil;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.chapterRow;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.in;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.openBank;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.tap;
-import static org.junit.Assert.assertNotNull;
+import static com.fenriren.eduol.AppTestSupport.*;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

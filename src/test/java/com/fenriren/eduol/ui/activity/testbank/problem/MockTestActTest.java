@@ -1,19 +1,8 @@
 package com.fenriren.eduol.ui.activity.testbank.problem;
 
-import static com.fenriren.eduol.AppTestSupport.find;
-import static com.fenriren.eduol.AppTestSupport.next;
-import static com.fenriren.eduol.AppTestSupport.server;
-import static com.fenriren.eduol.AppTestSupport.waitUntil;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.currentPage;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.in;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.openBank;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.page;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.returnResult;
-import static com.fenriren.eduol.ui.activity.testbank.BankSteps.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static com.fenriren.eduol.AppTestSupport.*;
+import static com.fenriren.eduol.ui.activity.testbank.BankSteps.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
