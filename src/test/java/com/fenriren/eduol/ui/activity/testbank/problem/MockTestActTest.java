@@ -38,7 +38,7 @@ public class MockTestActTest {
         return list;
     }
 
-    /** The start button of a paper's row (null while the row is locked), from the list to the exam. */
+    /** From a paper row's start button through the preparation page into the exam, in the given mode. */
     private static MockTestAct exam(Activity list, String paper, String mode) {
         tap(in((View) find(list, paper).getParent(), "开始做题"));
         ExamPreparationPageAct prep = next(list, ExamPreparationPageAct.class);
