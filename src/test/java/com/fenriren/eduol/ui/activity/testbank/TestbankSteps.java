@@ -70,7 +70,7 @@ public final class TestbankSteps {
     /** The pager of the question screen once its questions are in. */
     public static ViewPager questions(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.vp_groupsViewPager);
-        waitUntil(() -> pager.getAdapter() != null);
+        waitUntil(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         return pager;
     }
 
