@@ -192,7 +192,7 @@ final class Data {
         for (Map.Entry<String, JsonArray> g : groups.entrySet()) {
             courses.add(J.o("id", Integer.parseInt(g.getKey()), "name", materiaName(g.getKey()), "materiaProper", g.getKey(), "childrens", g.getValue()));
         }
-        long paid = System.currentTimeMillis();
+        long paid = order.has("payMs") ? order.get("payMs").getAsLong() : System.currentTimeMillis();
         int valid = J.i(it, "kcValid");
         return J.o("id", J.i(order, "id"), "orderID", J.i(order, "id"), "itemsId", J.i(it, "id"), "courseId", J.i(it, "courseId"),
                 "kcname", J.s(it, "kcname"), "kcName", J.s(it, "kcname"), "config", J.s(it, "config"), "itemConfig", J.s(it, "config"),
