@@ -42,6 +42,7 @@ import com.taltevan.base.util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -403,10 +404,12 @@ public class MineOfflineVideoSucAct extends BaseActivity {
         if (mAdapter == null) {
             return;
         }
-        if (mAdapter.getCheckMap().isEmpty()) {
+        // Counts the checked rows only: cancelling a select-all leaves false entries in the map.
+        int checked = Collections.frequency(mAdapter.getCheckMap().values(), true);
+        if (checked == 0) {
             tvDelete.setText("删除");
         } else {
-            tvDelete.setText("删除(" + mAdapter.getCheckMap().size() + ")");
+            tvDelete.setText("删除(" + checked + ")");
         }
     }
 
@@ -493,11 +496,11 @@ public class MineOfflineVideoSucAct extends BaseActivity {
             case R.id.cb_all_video:
                 if (!isallsel) {
                     isallsel = true;
-                    cbAllVideo.setText("全选");
+                    cbAllVideo.setText("取消全选");
                     SelectAllChx();
                 } else {
                     isallsel = false;
-                    cbAllVideo.setText("取消全选");
+                    cbAllVideo.setText("全选");
                     CancleSelect();
                 }
                 break;
