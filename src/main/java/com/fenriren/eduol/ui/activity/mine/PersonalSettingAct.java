@@ -243,8 +243,6 @@ public class PersonalSettingAct extends BaseActivity {
                 deleteDirWithFile(file);
             }
         }
-        showToast("已清空");
-        personal_setting_clear.setText("0M");
     }
 
     private void deletePPTAndVideoFiles() {
@@ -254,6 +252,9 @@ public class PersonalSettingAct extends BaseActivity {
             if (videoCacheFile != null) deleteVideoDirWithFile(videoCacheFile);
         }
         if (cacheFile != null) deleteDirWithFile(cacheFile);
+        // Reported here, so clearing only videos (no PPT folder yet) shows it too.
+        showToast("已清空");
+        personal_setting_clear.setText("0M");
     }
 
     /**
