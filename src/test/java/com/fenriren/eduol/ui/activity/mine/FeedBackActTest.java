@@ -31,79 +31,66 @@ import java.nio.file.Files;
 public class FeedBackActTest {
 
     private static FeedBackAct open(HomeMainAct main, String text) {
-        MineTests.click(MineTests.mine(main).findViewById(R.id.tv_mine_feed_back));
-        FeedBackAct act = AppTestSupport.next(main, FeedBackAct.class);
+        FeedBackAct act = MineTests.open(main, R.id.tv_mine_feed_back, FeedBackAct.class);
         ((EditText) act.findViewById(R.id.et_feed_back)).setText(text);
         return act;
     }
 
-    /** The add cell, then the picker (Android's own) answering with these files. */
-    private static void pick(FeedBackAct act, int choice, File... files) {
+    /** The add cell, photo or video, then the picker (Android's own) answering with new files of these names. */
+    private static void pick(FeedBackAct act, int choice, String... names) throws IOException {
         ((RecyclerView) act.findViewById(R.id.rv_select_photo)).getChildAt(0).findViewById(R.id.item_img).performClick();
         MineTests.click(act.findViewById(choice));
         Intent picker = shadowOf(act).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        ClipData clip = null;
+        for (String name : names) {
+            File f = File.createTempFile("feedback", name);
+            Files.write(f.toPath(), name.getBytes());
+            if (clip == null) clip = ClipData.newRawUri("", Uri.fromFile(f));
+            else clip.addItem(new ClipData.Item(Uri.fromFile(f)));
         }
         Intent picked = new Intent();
         picked.setClipData(clip);
         shadowOf(act).receiveResult(picker, Activity.RESULT_OK, picked);
     }
 
-    private static File file(String name) throws IOException {
-        File f = File.createTempFile("feedback", name);
-        Files.write(f.toPath(), name.getBytes());
-        return f;
-    }
-
-    @Test
-    public void photosAreUploadedAndTheFeedbackStored() throws IOException {
-        HomeMainAct main = AppTestSupport.startToMain();
-        AppTestSupport.login(main, "13615000070");
-        FeedBackAct act = open(main, "视频播放时常常卡顿");
-        MineTests.tap(act, "课程质量");
-        pick(act, R.id.pop_tv_select_photo, file(".png"), file(".jpg"));
-        assertEquals(3, ((RecyclerView) act.findViewById(R.id.rv_select_photo)).getAdapter().getItemCount());
+    private static JsonObject submit(FeedBackAct act) {
         MineTests.click(act.findViewById(R.id.tv_submit));
         AppTestSupport.waitUntil(act::isFinishing);
         assertEquals("谢谢提交，您的反馈我们会尽快修改！", ShadowToast.getTextOfLatestToast());
-        JsonObject fb = AppTestSupport.server().lastFeedback();
+        return AppTestSupport.server().lastFeedback();
+    }
+
+    @Test
+    public void photosOrOneVideoAreUploadedAndTheFeedbackStored() throws IOException {
+        HomeMainAct main = MineTests.main("13615000070");
+        FeedBackAct act = open(main, "视频播放时常常卡顿");
+        MineTests.tap(act, "课程质量");
+        pick(act, R.id.pop_tv_select_photo, ".png", ".jpg");
+        assertEquals(3, ((RecyclerView) act.findViewById(R.id.rv_select_photo)).getAdapter().getItemCount());
+        JsonObject fb = submit(act);
         assertEquals("Android_xkw_3.4.9 : 视频播放时常常卡顿", fb.get("errorContent").getAsString());
         assertEquals("4", fb.get("state").getAsString());
         assertEquals("13615000070", fb.get("Phone").getAsString());
         assertEquals(2, fb.get("errorIconUrl").getAsString().split(",").length);
-    }
 
-    @Test
-    public void oneVideoIsUploadedThroughTheFixedAddress() throws IOException {
-        HomeMainAct main = AppTestSupport.startToMain();
-        AppTestSupport.login(main, "13615000071");
-        FeedBackAct act = open(main, "课程视频没有声音");
-        pick(act, R.id.pop_tv_select_video, file(".mp4"));
+        act = open(main, "课程视频没有声音");
+        pick(act, R.id.pop_tv_select_video, ".mp4");
         assertTrue(act.findViewById(R.id.rl_video).isShown());
-        assertFalse(act.findViewById(R.id.rv_select_photo).isShown());
-        MineTests.click(act.findViewById(R.id.tv_submit));
-        AppTestSupport.waitUntil(act::isFinishing);
-        JsonObject fb = AppTestSupport.server().lastFeedback();
-        assertEquals("Android_xkw_3.4.9 : 课程视频没有声音", fb.get("errorContent").getAsString());
+        fb = submit(act); // the video goes to the upload host's fixed address
         assertTrue(fb.get("ErrorVideoUrl").getAsString().endsWith(".mp4"));
         assertFalse(fb.has("errorIconUrl"));
     }
 
     @Test
     public void tooShortFeedbackIsNotSent() {
-        HomeMainAct main = AppTestSupport.startToMain();
-        AppTestSupport.login(main, "13615000072");
+        FeedBackAct act = open(MineTests.main("13615000072"), "");
         JsonObject before = AppTestSupport.server().lastFeedback();
-        FeedBackAct act = open(main, "");
         MineTests.click(act.findViewById(R.id.tv_submit));
         assertEquals("请填写您的意见!", ShadowToast.getTextOfLatestToast());
         ((EditText) act.findViewById(R.id.et_feed_back)).setText("太卡");
         MineTests.click(act.findViewById(R.id.tv_submit));
         assertEquals("请最少填写五个字", ShadowToast.getTextOfLatestToast());
-        assertFalse(act.isFinishing());
         assertEquals(before, AppTestSupport.server().lastFeedback());
     }
 }

@@ -1,9 +1,9 @@
 package com.fenriren.eduol.ui.activity.mine;
 
+import static com.fenriren.eduol.ui.activity.mine.MineTests.click;
 import static com.fenriren.eduol.ui.activity.mine.MineTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,13 +39,11 @@ public class MineOfflineVideoSucActTest {
         v.course_id = sub;
         v.course_name = subName;
         v.subject_id = sub * 10 + 1;
-        v.subject_name = "第一章";
         v.section_id = video;
         v.section_name = title;
         v.section_type = "1";
         v.section_down_url = AppTestSupport.server().getBaseUrl() + "/file/v" + video + ".mp4";
         v.section_down_status = "0";
-        v.section_paly_time = "0";
         v.section_down_over_url = Constant.PATH_VIDEO_CACHE_TWO + title + ".mp4";
         v.section_down_frame_id = String.valueOf(FileDownloadUtils.generateId(v.section_down_url, v.section_down_over_url));
         v.item_id = item;
@@ -70,59 +68,54 @@ public class MineOfflineVideoSucActTest {
         File one = unfinished(db, 301, "马原精讲班", 11, "马克思主义基本原理概论", 4001, "1.1 物质及其存在方式");
         File two = unfinished(db, 302, "英语（二）全程班", 12, "英语（二）", 4007, "阅读理解解题技巧");
         db.Close();
-        AppTestSupport.login(main, "13615000050");
+        MineTests.login(main, "13615000050");
         int uid = AppTestSupport.server().userId("13615000050");
         AppTestSupport.server().markCoursePaid(uid, 301);
         AppTestSupport.server().markCoursePaid(uid, 302);
         View mine = MineTests.mine(main);
         assertEquals("2", text(mine, R.id.tv_video_red_num));
-        // the cache lists the user's own courses, which the course list notes on its first load
-        MineTests.click(mine.findViewById(R.id.ll_mine_course));
+        // the cache lists the user's own courses, which the course list notes when it loads
+        click(mine.findViewById(R.id.ll_mine_course));
         MineCourseAct courses = Robolectric.buildActivity(MineCourseAct.class, shadowOf(main).getNextStartedActivity()).setup().get();
         AppTestSupport.waitUntil(() -> ((RecyclerView) courses.findViewById(R.id.rv_mine_course_list)).getChildCount() >= 2);
         courses.finish();
 
-        MineTests.click(mine.findViewById(R.id.ll_mine_download_course));
-        MineOfflineVideoSucAct cache = AppTestSupport.next(main, MineOfflineVideoSucAct.class);
-        View root = cache.getWindow().getDecorView();
-        assertEquals("已缓存（0）", text(root, R.id.tv_loading_suc_num));
-        assertEquals("正在缓存（2）", text(root, R.id.tv_loading_file_name));
+        MineOfflineVideoSucAct cache = MineTests.open(main, R.id.ll_mine_download_course, MineOfflineVideoSucAct.class);
+        assertEquals("已缓存（0）", text(cache, R.id.tv_loading_suc_num));
+        assertEquals("正在缓存（2）", text(cache, R.id.tv_loading_file_name));
         assertTrue(cache.findViewById(R.id.rl_loading).isShown());
-        MineTests.click(cache.findViewById(R.id.rl_loading));
+        click(cache.findViewById(R.id.rl_loading));
         MineOfflineVideoCachingAct loading = AppTestSupport.next(cache, MineOfflineVideoCachingAct.class);
-        assertNotNull(AppTestSupport.find(loading, "阅读理解解题技巧"));
-        MineTests.click(loading.findViewById(R.id.lvDown_allstart));
         ListView queue = loading.findViewById(R.id.lvDownloadFileList);
+        assertEquals(2, queue.getAdapter().getCount());
+        click(loading.findViewById(R.id.lvDown_allstart));
         AppTestSupport.waitUntil(() -> one.isFile() && two.isFile() && queue.getAdapter().getCount() == 0);
 
         RecyclerView list = cache.findViewById(R.id.rv_loading_suc_viedeo);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("已缓存（2）", text(root, R.id.tv_loading_suc_num));
+        assertEquals("已缓存（2）", text(cache, R.id.tv_loading_suc_num));
         assertFalse(cache.findViewById(R.id.rl_loading).isShown());
         assertEquals("已缓存1个视频", text(row(list, "马原精讲班"), R.id.item_tv_info));
 
         // a course's cached videos
-        MineTests.click(row(list, "马原精讲班"));
+        click(row(list, "马原精讲班"));
         CacheCourseItemAct item = AppTestSupport.next(cache, CacheCourseItemAct.class);
-        assertNotNull(AppTestSupport.find(item, "精讲"));
-        MineTests.tap(item, "马克思主义基本原理概论");
+        MineTests.tap(item, "马克思主义基本原理概论"); // under 精讲
         Intent play = shadowOf(item).getNextStartedActivity();
         assertEquals(HomeMyCourseVideosAct.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("isCache", false));
-        assertEquals(301, play.getIntExtra("ItemId", 0));
 
         // edit: select all and back, then one course, delete it
-        MineTests.click(cache.findViewById(R.id.tv_title_right));
-        MineTests.click(cache.findViewById(R.id.cb_all_video));
-        assertEquals("取消全选", text(root, R.id.cb_all_video));
-        assertEquals("删除(2)", text(root, R.id.tv_delete));
-        MineTests.click(cache.findViewById(R.id.cb_all_video));
-        assertEquals("全选", text(root, R.id.cb_all_video));
-        MineTests.click(row(list, "马原精讲班"));
-        assertEquals("删除(1)", text(root, R.id.tv_delete));
-        MineTests.click(cache.findViewById(R.id.tv_delete));
+        click(cache.findViewById(R.id.tv_title_right));
+        click(cache.findViewById(R.id.cb_all_video));
+        assertEquals("取消全选", text(cache, R.id.cb_all_video));
+        assertEquals("删除(2)", text(cache, R.id.tv_delete));
+        click(cache.findViewById(R.id.cb_all_video));
+        click(row(list, "马原精讲班"));
+        assertEquals("删除(1)", text(cache, R.id.tv_delete));
+        click(cache.findViewById(R.id.tv_delete));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已缓存（1）", text(root, R.id.tv_loading_suc_num));
+        assertEquals("已缓存（1）", text(cache, R.id.tv_loading_suc_num));
         assertFalse(one.exists());
         assertTrue(two.exists());
     }

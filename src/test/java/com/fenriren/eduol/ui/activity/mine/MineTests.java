@@ -44,8 +44,34 @@ final class MineTests {
         throw new AssertionError("no mine tab");
     }
 
+    /** The main screen after the first launch, logged in as that phone. */
+    static HomeMainAct main(String phone) {
+        HomeMainAct main = AppTestSupport.startToMain();
+        login(main, phone);
+        return main;
+    }
+
+    /**
+     * AppTestSupport.login, a second after an earlier test's last login tap: the app drops a tap
+     * within 1 s of the last by the real clock, across tests too.
+     */
+    static void login(HomeMainAct main, String phone) {
+        AppTestSupport.pause(1000);
+        AppTestSupport.login(main, phone);
+    }
+
+    /** The screen an entry of the mine tab opens. */
+    static <T extends Activity> T open(HomeMainAct main, int entry, Class<T> type) {
+        click(mine(main).findViewById(entry));
+        return AppTestSupport.next(main, type);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** A tap as a user makes it: ButterKnife drops a second tap until the looper has run. */

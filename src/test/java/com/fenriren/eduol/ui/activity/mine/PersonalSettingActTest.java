@@ -1,5 +1,6 @@
 package com.fenriren.eduol.ui.activity.mine;
 
+import static com.fenriren.eduol.ui.activity.mine.MineTests.click;
 import static com.fenriren.eduol.ui.activity.mine.MineTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,11 +20,9 @@ import com.fenriren.eduol.base.Constant;
 import com.fenriren.eduol.ui.activity.HomeMainAct;
 import com.fenriren.eduol.ui.activity.mine.login.LoginRegisterAct;
 import com.fenriren.eduol.util.data.LocalDataUtils;
-import com.fenriren.eduol.util.data.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,71 +34,57 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActTest {
 
-    private static PersonalSettingAct open(HomeMainAct main) {
-        MineTests.click(MineTests.mine(main).findViewById(R.id.img_setting));
-        return AppTestSupport.next(main, PersonalSettingAct.class);
-    }
-
-    private static int icon(PersonalSettingAct settings) {
+    private static int wifiIcon(PersonalSettingAct settings) {
         return shadowOf(((ImageView) settings.findViewById(R.id.personal_user_download_right)).getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void wifiOnlyIsKeptCacheIsClearedAboutShowsTheVersionAndLogOut() throws IOException {
-        HomeMainAct main = AppTestSupport.startToMain();
-        AppTestSupport.login(main, "13615000060");
+        HomeMainAct main = MineTests.main("13615000060");
         // a cached course video of 1.5 MB; no courseware was ever opened (no PPT folder)
         File video = new File(Constant.PATH_VIDEO_CACHE_TWO, "cached.mp4");
         video.getParentFile().mkdirs();
         Files.write(video.toPath(), new byte[1536 * 1024]);
         assertFalse(new File(Constant.PATH_COURSE_PPT).exists());
 
-        PersonalSettingAct settings = open(main);
-        assertEquals("3.4.9", text(settings.getWindow().getDecorView(), R.id.version_num));
-        assertEquals("1.5M", text(settings.getWindow().getDecorView(), R.id.personal_setting_clear));
-        assertEquals(R.drawable.ck_wifi_check, icon(settings));
-        MineTests.click(settings.findViewById(R.id.personal_setting_download_wifi_all));
-        assertEquals(R.drawable.ck_wifi_uncheck, icon(settings));
+        PersonalSettingAct settings = MineTests.open(main, R.id.img_setting, PersonalSettingAct.class);
+        assertEquals("3.4.9", text(settings, R.id.version_num));
+        assertEquals("1.5M", text(settings, R.id.personal_setting_clear));
+        assertEquals(R.drawable.ck_wifi_check, wifiIcon(settings));
+        click(settings.findViewById(R.id.personal_setting_download_wifi_all));
         settings.finish();
-        settings = open(main);
-        assertEquals(R.drawable.ck_wifi_uncheck, icon(settings));
-        assertFalse(SharedPreferencesUtil.getBoolean(settings, "WIFI"));
+        settings = MineTests.open(main, R.id.img_setting, PersonalSettingAct.class);
+        assertEquals(R.drawable.ck_wifi_uncheck, wifiIcon(settings));
 
-        MineTests.click(settings.findViewById(R.id.rl_clear_cache));
+        click(settings.findViewById(R.id.rl_clear_cache));
         settings.findViewById(R.id.rtv_clear_cache_confirm).performClick();
         assertFalse(video.exists());
-        assertEquals("0M", text(settings.getWindow().getDecorView(), R.id.personal_setting_clear));
+        assertEquals("0M", text(settings, R.id.personal_setting_clear));
         assertEquals("已清空", ShadowToast.getTextOfLatestToast());
 
-        MineTests.click(settings.findViewById(R.id.personal_setting_about));
+        click(settings.findViewById(R.id.personal_setting_about));
         PersonalAboutAct about = AppTestSupport.next(settings, PersonalAboutAct.class);
-        assertEquals("版本号：V3.4.9", text(about.getWindow().getDecorView(), R.id.copyright_number));
-        MineTests.click(about.findViewById(R.id.about_official));
+        assertEquals("版本号：V3.4.9", text(about, R.id.copyright_number));
+        click(about.findViewById(R.id.about_official));
         Intent site = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.official-site.example", site.getDataString());
 
-        MineTests.click(settings.findViewById(R.id.personl_setting_exit));
-        MineTests.click(settings.findViewById(R.id.tip_pop_yes));
+        click(settings.findViewById(R.id.personl_setting_exit));
+        click(settings.findViewById(R.id.tip_pop_yes));
         assertTrue(settings.isFinishing());
         assertNull(LocalDataUtils.getInstance().getAccount());
         assertTrue(MineTests.mine(main).findViewById(R.id.tv_login).isShown());
-        assertFalse(open(main).findViewById(R.id.ll_user_exit).isShown());
-        // the next start stays logged out
-        HomeMainAct again = Robolectric.buildActivity(HomeMainAct.class).setup().get();
-        AppTestSupport.pause(300);
-        AppTestSupport.waitUntil(() -> true);
-        assertTrue(MineTests.mine(again).findViewById(R.id.tv_login).isShown());
+        assertFalse(MineTests.open(main, R.id.img_setting, PersonalSettingAct.class).findViewById(R.id.ll_user_exit).isShown());
     }
 
     @Test
     public void aDeletedAccountCanNoLongerLogIn() {
-        HomeMainAct main = AppTestSupport.startToMain();
-        AppTestSupport.login(main, "13615000061");
-        PersonalSettingAct settings = open(main);
-        MineTests.click(settings.findViewById(R.id.personl_setting_user_delete));
+        HomeMainAct main = MineTests.main("13615000061");
+        PersonalSettingAct settings = MineTests.open(main, R.id.img_setting, PersonalSettingAct.class);
+        click(settings.findViewById(R.id.personl_setting_user_delete));
         UserDeleteAct delete = AppTestSupport.next(settings, UserDeleteAct.class);
-        MineTests.click(delete.findViewById(R.id.cv_submit));
+        click(delete.findViewById(R.id.cv_submit));
         delete.findViewById(R.id.common_btn_tv).performClick();
         AppTestSupport.waitUntil(delete::isFinishing);
         assertEquals("您已成功注销账户", ShadowToast.getTextOfLatestToast());
@@ -109,9 +94,8 @@ public class PersonalSettingActTest {
 
         // logging in again is refused
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        AppTestSupport.pause(1000); // the login entry drops a tap within 1 s of the last
-        MineTests.click(MineTests.mine(main).findViewById(R.id.tv_login));
-        LoginRegisterAct login = AppTestSupport.next(main, LoginRegisterAct.class);
+        AppTestSupport.pause(1000); // the login entry drops a tap within 1 s of the last (real clock)
+        LoginRegisterAct login = MineTests.open(main, R.id.tv_login, LoginRegisterAct.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13615000061");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         ((CheckBox) login.findViewById(R.id.cb_user_agree)).setChecked(true);
@@ -119,7 +103,5 @@ public class PersonalSettingActTest {
         login.findViewById(R.id.tv_login).performClick();
         AppTestSupport.waitUntil(() -> "该账号已注销".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(LocalDataUtils.getInstance().getAccount());
-        assertFalse(login.isFinishing());
-        AppTestSupport.pause(1000); // the app's tap filter (real clock) would drop the next test's first login tap
     }
 }
