@@ -196,6 +196,7 @@ public class CacheCourseItemAct extends BaseActivity {
         ReadVideoRecord readVideoRecord =  new ReadVideoRecordUtils().SelectbyVideoId(LocalDataUtils.getInstance().getAccount(), 0, orDetial.getItemsId());
         if (readVideoRecord != null) {
             course_item_learn_record_video_name.setText("上次观看："+readVideoRecord.getVideoName());
+            course_item_learn_record_video_bottom.setVisibility(View.VISIBLE);
         } else {
             course_item_learn_record_video_bottom.setVisibility(View.GONE);
         }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,11 +100,18 @@ public class MineOfflineVideoSucActTest {
 
         // a course's cached videos
         click(row(list, "马原精讲班"));
-        CacheCourseItemAct item = AppTestSupport.next(cache, CacheCourseItemAct.class);
-        MineTests.tap(item, "马克思主义基本原理概论"); // under 精讲
-        Intent play = shadowOf(item).getNextStartedActivity();
-        assertEquals(HomeMyCourseVideosAct.class.getName(), play.getComponent().getClassName());
+        ActivityController<CacheCourseItemAct> item = Robolectric.buildActivity(CacheCourseItemAct.class, shadowOf(cache).getNextStartedActivity()).setup();
+        assertFalse(item.get().findViewById(R.id.course_item_learn_record_video_bottom).isShown());
+        MineTests.tap(item.get(), "马克思主义基本原理概论"); // under 精讲
+        Intent play = shadowOf(item.get()).getNextStartedActivity();
         assertTrue(play.getBooleanExtra("isCache", false));
+        ActivityController<HomeMyCourseVideosAct> player = Robolectric.buildActivity(HomeMyCourseVideosAct.class, play).setup();
+        AppTestSupport.waitUntil(() -> AppTestSupport.find(player.get(), "1.1 物质及其存在方式") != null);
+        MineTests.tap(player.get(), "1.1 物质及其存在方式");
+        player.pause().stop().destroy();
+        item.pause().resume(); // back from the player: the last watched video
+        assertEquals("上次观看：1.1 物质及其存在方式", text(item.get(), R.id.course_item_learn_record_video_name));
+        assertTrue(item.get().findViewById(R.id.course_item_learn_record_video_bottom).isShown());
 
         // edit: select all and back, then one course, delete it
         click(cache.findViewById(R.id.tv_title_right));
