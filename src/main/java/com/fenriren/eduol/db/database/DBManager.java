@@ -345,15 +345,15 @@ public class DBManager {
     }
 
     /**
-     * Matches on section_name. The loop fills the same object each time, so the result holds the
-     * last match, which is the one with the highest section_id. With no match, an empty
+     * Matches on section_id. The loop fills the same object each time, so the result holds the
+     * last match. With no match, an empty
      * VideoCacheT with default fields is returned. item_id, kc_name, pic_url, duration and the
      * courseware columns are not read.
      */
     public VideoCacheT SelectBySectionId(String content) {
         VideoCacheT videoCacheT = new VideoCacheT();
         // 执行查询语句
-        cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_name=? ORDER BY section_id ASC ", new String[]{content});
+        cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ", new String[]{content});
         if (cursor.moveToFirst()) {
             do {
                 videoCacheT.setCourse_id(Integer.parseInt(cursor.getString(cursor.getColumnIndex("course_id"))));

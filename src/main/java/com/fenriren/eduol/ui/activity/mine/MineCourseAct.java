@@ -325,7 +325,7 @@ public class MineCourseAct extends BaseActivity<MinePersenter> implements IMineV
                 ReadVideoRecord tem = utils.SelectbyVideoId(LocalDataUtils.getInstance().getAccount(), -1, -1);
                 if (tem != null) {
                     EventBus.getDefault().post(new MessageEvent("SHOWTBS"));
-                    intent =  new Intent(mContext, HomeMyCourseVideosAct.class).putExtra("vCourse", new Course(tem.getSubcourseId())).putExtra("ItemId", tem.getItemId()).putExtra("Type", tem.getMateriaProperId()).putExtra("from", 1).putExtra("ETime",tem.getETime());
+                    intent =  new Intent(mContext, HomeMyCourseVideosAct.class).putExtra("vCourse", new Course(tem.getSubcourseId())).putExtra("ItemId", tem.getItemId()).putExtra("Type", tem.getMateriaProperId()).putExtra("from", 1).putExtra("Etime",tem.getETime());
                     
                     // For an owned order with the record's item id, the order is attached and
                     // vCourse is replaced by one that carries the course name. If several orders

@@ -439,7 +439,7 @@ public class HomeCourseFragment extends BaseLazyFragment<HomePersenter> implemen
                             .putExtra("ItemId", readVideoRecord.getItemId())
                             .putExtra("Type", readVideoRecord.getMateriaProperId())
                             .putExtra("from",  1)
-                            .putExtra("ETime", readVideoRecord.getETime()));
+                            .putExtra("Etime", readVideoRecord.getETime()));
                 }
                 // The shortcut is hidden after a tap whether or not a record was found.
                 learn_record_video_bottom.setVisibility(View.GONE);

@@ -135,6 +135,7 @@ public class MyCourseVideosFragment extends BaseLazyFragment<HomeLivePersenter> 
             if (mycourse_explist != null) {
                 mycourse_explist.setAdapter(cadapter);
                 mycourse_explist.setDividerHeight(0);
+                mycourse_explist.setOnHeaderUpdateListener(this);
                 // Read before any group is expanded, while the flattened count still equals the
                 // number of groups.
                 int groupCount = mycourse_explist.getCount();

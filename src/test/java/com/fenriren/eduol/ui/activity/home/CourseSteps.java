@@ -1,0 +1,134 @@
+package com.fenriren.eduol.ui.activity.home;
+
+import static com.fenriren.eduol.AppTestSupport.find;
+import static com.fenriren.eduol.AppTestSupport.pause;
+import static com.fenriren.eduol.AppTestSupport.server;
+import static com.fenriren.eduol.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenriren.eduol.AppTestSupport;
+import com.fenriren.eduol.R;
+import com.fenriren.eduol.ui.activity.HomeMainAct;
+import com.fenriren.eduol.ui.activity.mine.MineCourseAct;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps the course tests share: a bought course opened from "my courses", the player, the network. */
+final class CourseSteps {
+    private CourseSteps() {
+    }
+
+    /** Taps a view, then runs the looper: ButterKnife takes no tap until it has run. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row: the text's nearest ancestor that handles clicks. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** The activity `from` started last, with its controller kept to drive its lifecycle. */
+    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return c;
+    }
+
+    /** Logs in; the app drops a login tap within 1 s of the last one (real clock), a previous test's too. */
+    static void login(HomeMainAct main, String phone) {
+        pause(1000);
+        AppTestSupport.login(main, phone);
+    }
+
+    /**
+     * A user with course item 301 bought (marked paid on the server), logged in, at the item's
+     * chapter list: mine tab, "my courses", the course.
+     */
+    static ActivityController<HomeMyItemCourseAct> boughtCourse(HomeMainAct main, String phone) {
+        server().markCoursePaid(server().addAccount(phone, "123456"), 301);
+        login(main, phone);
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.ll_mine_course));
+        MineCourseAct courses = open(main, MineCourseAct.class).get();
+        waitUntil(() -> find(courses, "马原精讲班") != null);
+        tap(find(courses, "马原精讲班"));
+        return open(courses, HomeMyItemCourseAct.class);
+    }
+
+    /** Opens the subject's videos from the chapter list, the way Android binds the download service. */
+    static ActivityController<HomeMyCourseVideosAct> player(Activity items) {
+        bindDownloadService(items);
+        tap(find(items, "马克思主义基本原理概论"));
+        ActivityController<HomeMyCourseVideosAct> c = open(items, HomeMyCourseVideosAct.class);
+        waitUntil(() -> find(c.get(), "1.2 意识的本质") != null);
+        return c;
+    }
+
+    /** Robolectric binds no service: hand FileDownloader's the binder Android would. */
+    static void bindDownloadService(Activity activity) {
+        Intent intent = new Intent(activity, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+    }
+
+    /** Every video plays (15:10 long); returns the sources the player opens, in order. */
+    static List<String> videos() {
+        List<String> sources = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sources.add(ReflectionHelpers.getField(source, "dataSource"));
+            return new ShadowMediaPlayer.MediaInfo(910_000, 0);
+        });
+        return sources;
+    }
+
+    static void network(Context context, int type) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** A shown view with this text under root (a popup window's content), or null. */
+    static View findIn(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = findIn(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
