@@ -35,6 +35,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -171,6 +172,8 @@ public class VideosDwonLoadPop extends PopupWindow implements
         // Records for newly started tasks are collected here and written in one batch after both
         // loops finish.
         List<VideoCacheT> vidoesCache = new ArrayList<VideoCacheT>();
+        // This runs on a worker thread: its own handle, as the UI thread's Open() closes the shared one.
+        DBManager dbManager = new DBManager(context);
         for (int i = 0; i < listCourses.size(); i++) {
             Course c = listCourses.get(i);
             List<Video> courseVideos = c.getVideos();
@@ -182,7 +185,7 @@ public class VideosDwonLoadPop extends PopupWindow implements
                     // Every "tk" in the URL is replaced, so "a/tk/b" becomes "a/s1.v/b". Downlaodm
                     // applies the same replace, and the stored URL must match this one for the
                     // comparison below to recognise an existing record.
-                    String DownUrl = video.getVideoUrl().replace("tk", "s1.v");
+                    String DownUrl = BaseConstant.serverUrl(video.getVideoUrl().replace("tk", "s1.v"));
                     String Title = video.getVideoTitle() + ".mp4";
                     boolean isRun = true,isRunTwo = true;
                     dbManager.Open();
@@ -260,7 +263,7 @@ public class VideosDwonLoadPop extends PopupWindow implements
             dbManager.Open();
             dbManager.DeleteRepeatTheMessage();
         }
-
+        dbManager.Close();
     }
 
     /*
@@ -385,7 +388,7 @@ public class VideosDwonLoadPop extends PopupWindow implements
         vCache.section_id = video.getId();//章节Id
         vCache.section_name = video.getVideoTitle();//章节名字
         vCache.section_type = String.valueOf(video.getMateriaProper());//章节类型;
-        vCache.section_down_url = video.getVideoUrl().replace("tk", "s1.v");//下载链接;
+        vCache.section_down_url = BaseConstant.serverUrl(video.getVideoUrl().replace("tk", "s1.v"));//下载链接;
         vCache.section_down_status = "0";//下载的状态
         vCache.section_paly_time = "0";//播放的位置
         vCache.section_down_over_url = Constant.PATH_VIDEO_CACHE_TWO + Title;//下载完后的链接

@@ -15,6 +15,7 @@ import com.fenriren.eduol.util.base.EduolGetUtil;
 import com.fenriren.eduol.util.data.FileDownloadLIsteners;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.taltevan.base.common.BaseConstant;
 import com.taltevan.base.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +63,7 @@ public class VideosDwonExbleListAdapter extends VideoExpandableAdapter {
             return;
         }
         Course group = courses.get(groupPosition);
-        String url = video.getVideoUrl().replace("tk", "s1.v");
+        String url = BaseConstant.serverUrl(video.getVideoUrl().replace("tk", "s1.v"));
         String title = video.getVideoTitle() + ".mp4";
         int id = FileDownloader.getImpl().create(url)
                 .setPath(Constant.PATH_VIDEO_CACHE_TWO + title, false)

@@ -35,18 +35,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Steps the course tests share: a bought course opened from "my courses", the player, the network. */
-final class CourseSteps {
+public final class CourseSteps {
     private CourseSteps() {
     }
 
     /** Taps a view, then runs the looper: ButterKnife takes no tap until it has run. */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps a row: the text's nearest ancestor that handles clicks. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -54,7 +54,7 @@ final class CourseSteps {
     }
 
     /** The activity `from` started last, with its controller kept to drive its lifecycle. */
-    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
@@ -63,7 +63,7 @@ final class CourseSteps {
     }
 
     /** Logs in; the app drops a login tap within 1 s of the last one (real clock), a previous test's too. */
-    static void login(HomeMainAct main, String phone) {
+    public static void login(HomeMainAct main, String phone) {
         pause(1000);
         AppTestSupport.login(main, phone);
     }
@@ -72,7 +72,7 @@ final class CourseSteps {
      * A user with course item 301 bought (marked paid on the server), logged in, at the item's
      * chapter list: mine tab, "my courses", the course.
      */
-    static ActivityController<HomeMyItemCourseAct> boughtCourse(HomeMainAct main, String phone) {
+    public static ActivityController<HomeMyItemCourseAct> boughtCourse(HomeMainAct main, String phone) {
         server().markCoursePaid(server().addAccount(phone, "123456"), 301);
         login(main, phone);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(3);
@@ -85,7 +85,7 @@ final class CourseSteps {
     }
 
     /** Opens the subject's videos from the chapter list, the way Android binds the download service. */
-    static ActivityController<HomeMyCourseVideosAct> player(Activity items) {
+    public static ActivityController<HomeMyCourseVideosAct> player(Activity items) {
         bindDownloadService(items);
         tap(find(items, "马克思主义基本原理概论"));
         ActivityController<HomeMyCourseVideosAct> c = open(items, HomeMyCourseVideosAct.class);
@@ -94,14 +94,14 @@ final class CourseSteps {
     }
 
     /** Robolectric binds no service: hand FileDownloader's the binder Android would. */
-    static void bindDownloadService(Activity activity) {
+    public static void bindDownloadService(Activity activity) {
         Intent intent = new Intent(activity, FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(intent.getComponent(), binder);
     }
 
     /** Every video plays (15:10 long); returns the sources the player opens, in order. */
-    static List<String> videos() {
+    public static List<String> videos() {
         List<String> sources = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sources.add(ReflectionHelpers.getField(source, "dataSource"));
@@ -110,13 +110,13 @@ final class CourseSteps {
         return sources;
     }
 
-    static void network(Context context, int type) {
+    public static void network(Context context, int type) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** A shown view with this text under root (a popup window's content), or null. */
-    static View findIn(View root, String text) {
+    public static View findIn(View root, String text) {
         if (!root.isShown()) {
             return null;
         }

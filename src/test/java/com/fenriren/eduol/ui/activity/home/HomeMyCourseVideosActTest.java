@@ -59,6 +59,12 @@ public class HomeMyCourseVideosActTest {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
+    private static VideoCacheT cached(HomeMyCourseVideosAct player, String videoId) {
+        DBManager db = new DBManager(player); // left open: Robolectric's SQLite shares the file's connections
+        db.Open();
+        return db.SelectBySectionId(videoId);
+    }
+
     private static ReadVideoRecord lastRecord() {
         return new ReadVideoRecordUtils().SelectbyVideoId(LocalDataUtils.getInstance().getAccount(), -1, -1);
     }
@@ -173,13 +179,13 @@ public class HomeMyCourseVideosActTest {
         assertTrue(pop.isShowing());
         tap(findIn(pop.getContentView(), "1.2 意识的本质"));
         waitUntil(() -> findIn(pop.getContentView(), "已缓存") != null);
-        DBManager db = new DBManager(player);
-        db.Open();
-        VideoCacheT cached = db.SelectBySectionId("4002");
-        db.Close();
+        VideoCacheT cached = cached(player, "4002");
         assertEquals("1", cached.getSection_down_status());
         assertEquals(server().getBaseUrl() + "/file/v4002.mp4", cached.getSection_down_url());
         assertTrue(new File(cached.getSection_down_over_url()).length() > 0);
+        // "all": the rest of the list follows
+        click(findIn(pop.getContentView(), "全部缓存"));
+        waitUntil(() -> "1".equals(cached(player, "4001").getSection_down_status()) && "1".equals(cached(player, "4003").getSection_down_status()));
         click(findIn(pop.getContentView(), "关闭"));
         assertFalse(pop.isShowing());
 
