@@ -97,7 +97,8 @@ public final class AppTestSupport {
         return find(activity.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
+    /** The shown view under root whose text is exactly this, or null. */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }
