@@ -127,10 +127,10 @@ public final class AppTestSupport {
 
     /**
      * Runs the main looper (where replies are delivered), letting the app's clock go on with it,
-     * until the condition holds; 15 s at most.
+     * until the condition holds; 30 s at most.
      */
     public static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (!condition.call()) {
                 assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(),

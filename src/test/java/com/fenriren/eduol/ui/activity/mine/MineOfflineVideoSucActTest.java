@@ -45,6 +45,7 @@ public class MineOfflineVideoSucActTest {
         v.section_type = "1";
         v.section_down_url = AppTestSupport.server().getBaseUrl() + "/file/v" + video + ".mp4";
         v.section_down_status = "0";
+        v.section_paly_time = "0";
         v.section_down_over_url = Constant.PATH_VIDEO_CACHE_TWO + title + ".mp4";
         v.section_down_frame_id = String.valueOf(FileDownloadUtils.generateId(v.section_down_url, v.section_down_over_url));
         v.item_id = item;

@@ -53,6 +53,7 @@ public class AllShopSearchActivityTest {
 
     private static void pick(AllShopSearchActivity shop, String tag) {
         shop.findViewById(R.id.shop_filter_button).performClick();
+        waitUntil(() -> find(shop, tag) != null);
         find(shop, tag).performClick();
     }
 
