@@ -51,12 +51,21 @@ public final class AppTestSupport {
      * course level on the level choice; returns the main screen it opens, set up and showing.
      */
     public static HomeMainAct startToMain() {
+        return firstLevel(toLevelChoice());
+    }
+
+    /** The first launch up to the course level choice: the splash, then "agree" on the privacy dialog. */
+    public static HomeSelectCouseChildAct toLevelChoice() {
         server();
         AppSplashAct splash = Robolectric.buildActivity(AppSplashAct.class).setup().get();
         waitUntil(() -> LocalDataUtils.getInstance().getCouseList() != null);
         splash.findViewById(R.id.pop_tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        HomeSelectCouseChildAct levels = next(splash, HomeSelectCouseChildAct.class);
+        return next(splash, HomeSelectCouseChildAct.class);
+    }
+
+    /** Picks the first course level; returns the main screen it opens. */
+    public static HomeMainAct firstLevel(HomeSelectCouseChildAct levels) {
         RecyclerView list = levels.findViewById(R.id.rv_couse_child);
         waitUntil(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         list.getChildAt(0).performClick();

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import com.fenriren.eduol.R;
 import com.fenriren.eduol.entity.testbank.QuestionLib;
 import com.fenriren.eduol.ui.activity.HomeMainAct;
+import com.fenriren.eduol.ui.activity.home.HomeSelectCouseChildAct;
 import com.fenriren.eduol.util.data.LocalDataUtils;
 
 import org.junit.Before;
@@ -61,8 +62,10 @@ public class OffLineQuestionDataUtilTest {
     @Test
     public void withoutStorageTheBankOffersTheUpdateOnce() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-        HomeMainAct main = startToMain();
-        assertEquals("请检查存储卡", ShadowToast.getTextOfLatestToast());
+        HomeSelectCouseChildAct levels = toLevelChoice();
+        // the first run's check ends before the main screen's bank pages check again
+        waitUntil(() -> "请检查存储卡".equals(ShadowToast.getTextOfLatestToast()));
+        HomeMainAct main = firstLevel(levels);
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(1, ShadowDialog.getShownDialogs().size()); // one prompt for the two sub-course pages

@@ -76,7 +76,6 @@ public class ShanYanLoginUtil {
         // The page theme is set before phone info is fetched or the page opens, so the page is
         // built with these custom views.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(ConfigUtils.getAuthThemeConfigBuilderFromSp(currentActivity));
-        permissionsList.clear();
         try {
             permissionsList.clear();
             String[] requestPermissions = new String[]{Manifest.permission.READ_PHONE_STATE};
