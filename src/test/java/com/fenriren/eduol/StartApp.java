@@ -55,7 +55,7 @@ public class StartApp {
         AppTestSupport.server();
         Activity activity = follow(Robolectric.buildActivity(launcher()).setup().get());
         for (String text : System.getProperty("tap", "").split(",")) {
-            View view = text.isEmpty() ? null : find(activity.getWindow().getDecorView(), text);
+            View view = text.isEmpty() ? null : AppTestSupport.find(activity, text);
             while (view != null && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
@@ -110,21 +110,6 @@ public class StartApp {
                 return;
             }
         }
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void print(View view) {
