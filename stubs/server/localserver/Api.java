@@ -176,6 +176,7 @@ final class Api {
                 for (JsonObject n : filter(J.list(d.seed, "news"), "courseId", r.i("courseId", 0))) {
                     JsonObject o = n.deepCopy();
                     o.addProperty("videoUrl", o.has("videoUrl") ? d.url(J.s(o, "videoUrl")) : "");
+                    o.addProperty("url", o.has("url") ? d.url(J.s(o, "url")) : "");
                     l.add(o);
                 }
                 return list(J.page(l, r.i("pageIndex", 1), r.i("pageSize", 10)));

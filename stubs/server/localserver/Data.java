@@ -380,6 +380,12 @@ final class Data {
 
     byte[] file(String name) {
         if (uploads.containsKey(name)) return uploads.get(name);
+        for (JsonObject n : J.list(seed, "news")) {
+            if (("@/file/" + name).equals(J.s(n, "url"))) {
+                return ("<html><head><meta charset=\"utf-8\"></head><body><h1>" + J.s(n, "title") + "</h1><p>"
+                        + J.s(n, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        }
         if (name.endsWith(".pdf")) {
             return ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[]/Count 0>>endobj\n"
                     + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII);

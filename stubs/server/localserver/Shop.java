@@ -119,6 +119,7 @@ final class Shop {
                     if (p == null || r.s("address").trim().isEmpty()) return fail(0, "下单失败");
                     o = d.newOrder(J.i(u, "id"), 1, J.i(p, "id"), J.i(p, "courseId"), J.s(p, "name"), r.i("price", J.i(p, "discountPrice")), r.s("address"));
                 }
+                if (!r.s("address").trim().isEmpty()) o.addProperty("address", r.s("address"));
                 o.addProperty("xkwMoney", r.i("xkwMoney", 0));
                 o.addProperty("price", r.i("price", J.i(o, "price")));
                 if (path.contains("alipay")) {

@@ -183,6 +183,7 @@ public class OffLineQuestionDataUtil {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
+                isChecking = false;
                 if (listener != null) {
                     listener.onDownloadFailed();
                 }

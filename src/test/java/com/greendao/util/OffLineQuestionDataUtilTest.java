@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.fenriren.eduol.R;
@@ -60,7 +61,7 @@ public class OffLineQuestionDataUtilTest {
     }
 
     @Test
-    public void withoutStorageTheBankOffersTheUpdateOnce() {
+    public void withoutStorageTheBankOffersTheUpdateOnceAndAgainAfterLater() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         HomeSelectCouseChildAct levels = toLevelChoice();
         // the first run's check ends before the main screen's bank pages check again
@@ -69,8 +70,14 @@ public class OffLineQuestionDataUtilTest {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(2);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(1, ShadowDialog.getShownDialogs().size()); // one prompt for the two sub-course pages
+        AlertDialog later = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本：2", shadowOf(later).getTitle().toString());
+        // "later" ends the check: the next one asks again
+        later.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OffLineQuestionDataUtil.getInstance().checkUpdate(main, LocalDataUtils.getInstance().getDeftCourse().getId(), true);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != later);
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("发现新版本：2", shadowOf(prompt).getTitle().toString());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the card is back
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1448,9 +1448,9 @@ public class EduolGetUtil {
             AnswerCorrectSet = AnswerCorrectSet.substring(0, AnswerCorrectSet.lastIndexOf("|"));
         }
         if (!SelectD.equals("")) {
-            // Everything from the last comma on is dropped. Callers pass SelectD with a trailing
-            // comma, e.g. "5,6," becomes "5,6". SelectD must not be null.
-            if (SelectD.indexOf(",") != -1)
+            // A trailing comma is dropped, e.g. "5,6," becomes "5,6"; "5,6" is sent as it is.
+            // SelectD must not be null.
+            if (SelectD.endsWith(","))
                 map.put("selectedQuestionIdSet", SelectD.substring(0, SelectD.lastIndexOf(",")) + "");
             else
                 map.put("selectedQuestionIdSet", SelectD + "");

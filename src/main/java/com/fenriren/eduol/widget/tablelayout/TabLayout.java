@@ -1,6 +1,7 @@
 package com.fenriren.eduol.widget.tablelayout;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
@@ -16,7 +17,8 @@ import java.util.List;
 
 /**
  * A row of equal-width tabs under a ViewPager's page titles, with a line under the selected one.
- * Tapping a tab turns the pager; turning the pager selects the tab.
+ * Tapping a tab turns the pager; turning the pager selects the tab. A change of the pager's adapter
+ * re-reads the titles.
  */
 public class TabLayout extends LinearLayout {
     private static final int SELECTED_COLOR = 0xFF5F8BFF;
@@ -124,6 +126,16 @@ public class TabLayout extends LinearLayout {
             });
             addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             tabs.add(tab);
+        }
+        if (adapter != null) {
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    for (Tab tab : tabs) {
+                        tab.view.setText(tab.position < adapter.getCount() ? adapter.getPageTitle(tab.position) : tab.view.getText());
+                    }
+                }
+            });
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

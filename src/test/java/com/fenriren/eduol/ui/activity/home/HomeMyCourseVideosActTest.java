@@ -177,6 +177,7 @@ public class HomeMyCourseVideosActTest {
         click(player.findViewById(R.id.vidos_listcahe));
         PopupWindow pop = shadowOf(player.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
+        assertNotNull(pop.getContentView().findViewById(R.id.selfgmt_conview_pop).getBackground()); // opaque over the player's list
         tap(findIn(pop.getContentView(), "1.2 意识的本质"));
         waitUntil(() -> findIn(pop.getContentView(), "已缓存") != null);
         VideoCacheT cached = cached(player, "4002");

@@ -170,14 +170,19 @@ public class PersonalShopOrderActivityTest {
         assertEquals(4, server().orders(phone).get(1).get("state").getAsInt());
         waitUntil(() -> tabTitle(orders, 2).equals("待评价(1)"));
 
-        // buy again makes a new order; paying it again from the list reuses that order
+        // buy again makes a new order; paying it again from the list reuses that order, with the new address
         row(orders, 2, second).findViewById(R.id.tv_order_buy_more).performClick();
         String again = pay(next(orders, ShopPayConfirmActivity.class), phone);
         assertEquals(3, server().orders(phone).size());
         row(orders, 1, again).findViewById(R.id.tv_order_qzf).performClick();
         ShopPayConfirmActivity pay = next(orders, ShopPayConfirmActivity.class);
-        assertEquals(again, pay(pay, phone));
+        ((EditText) pay.findViewById(R.id.pay_confirm_message_input)).setText("王五 " + phone + " 北京市");
+        pay.findViewById(R.id.pay_confirm_pay_ali).performClick();
+        pay.findViewById(R.id.pay_confirm_paying).performClick();
+        waitUntil(pay::isFinishing);
         assertEquals(3, server().orders(phone).size());
+        assertEquals(again, server().orders(phone).get(2).get("orderId").getAsString());
+        assertEquals("王五 " + phone + " 北京市", server().orders(phone).get(2).get("address").getAsString());
     }
 
     @Test

@@ -14,10 +14,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.fenriren.eduol.R;
 import com.fenriren.eduol.util.data.LocalDataUtils;
@@ -54,6 +56,7 @@ public class ShopBooksDetailActivityTest {
                 "评论(11)", "有11人评价", "评分4.5分"}) {
             assertTrue(shown, find(detail, shown) != null);
         }
+        assertEquals("评论(11)", ((TextView) ((ViewGroup) detail.findViewById(R.id.shop_detail_tabs)).getChildAt(2)).getText().toString());
         assertEquals(4.5f, ((RatingBar) detail.findViewById(R.id.shop_comment_score_rating)).getRating(), 0.01f);
         WebView web = detail.findViewById(R.id.shop_detail_tips_web);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("配套自考大纲最新版"));

@@ -3,6 +3,7 @@ package com.fenriren.eduol.ui.activity.testbank;
 import static com.fenriren.eduol.AppTestSupport.find;
 import static com.fenriren.eduol.AppTestSupport.next;
 import static com.fenriren.eduol.AppTestSupport.pause;
+import static com.fenriren.eduol.AppTestSupport.server;
 import static com.fenriren.eduol.AppTestSupport.waitUntil;
 import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.CHAPTER;
 import static com.fenriren.eduol.ui.activity.testbank.TestbankSteps.answerWrongAndSubmit;
@@ -23,10 +24,13 @@ import com.fenriren.eduol.ui.activity.HomeMainAct;
 import com.fenriren.eduol.ui.activity.mine.MineScoreAct;
 import com.fenriren.eduol.ui.activity.testbank.problem.ChapterExercisesAct;
 import com.fenriren.eduol.ui.activity.testbank.problem.MockTestAct;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** T9: the practice records, by kind, and redoing one: a chapter practice or a mock exam. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,9 @@ public class QuestionRecordActTest {
         questions(redo);
         assertEquals("4", text(redo, R.id.tv_quesition_all)); // every question of that practice
         assertEquals(TestbankSteps.SINGLE, text(redo, R.id.xrt_prepare_test_question));
+        answerWrongAndSubmit(redo); // the new record keeps the four questions
+        List<JsonObject> saved = server().userState("records", "13611002001");
+        assertEquals(4, saved.get(saved.size() - 1).getAsJsonArray("selected").size());
     }
 
     @Test

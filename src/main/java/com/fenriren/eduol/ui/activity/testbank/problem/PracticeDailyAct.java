@@ -350,7 +350,7 @@ public class PracticeDailyAct extends BaseSkinActivity {
             spdialog.show();
             // A retry after login or after a failure resends the same spromlistAs, so answers
             // given after the dialog opened are not included.
-            EduolGetUtil.SavaDaysChall(this, subcourseId, dayid, challid, questionstr, longtime + "", true, spromlistAs, new CommonSubscriber<String>() {
+            EduolGetUtil.SavaDaysChall(this, subcourseId, dayid, challid, questionstr, (System.currentTimeMillis() - SPUtils.getInstance().getLong("test_time")) / 1000 + "", true, spromlistAs, new CommonSubscriber<String>() {
                 @Override
                 protected void onFail(String message, int code, boolean isNetError) {
 

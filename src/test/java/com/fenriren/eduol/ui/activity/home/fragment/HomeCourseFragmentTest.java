@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenriren.eduol.R;
@@ -86,7 +87,8 @@ public class HomeCourseFragmentTest {
         assertEquals(VideoPlayBlackAct.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("VideoUrl").endsWith("/file/news2.mp4"));
         tap(find(main, "自考免考政策解读"));
-        assertEquals(AgreementWebViewAct.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        WebView article = next(main, AgreementWebViewAct.class).findViewById(R.id.wv1);
+        assertEquals(System.getProperty("eduol.server") + "/file/news3.html", shadowOf(article).getLastLoadedUrl());
 
         Object[][] tiles = {{R.id.ll_home_test, HomeChapterWeightAct.class}, {R.id.ll_home_question, HomeComproblemsAct.class},
                 {R.id.ll_home_apply, HomeProcessAct.class}};

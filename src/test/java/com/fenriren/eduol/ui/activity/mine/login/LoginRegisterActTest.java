@@ -142,10 +142,13 @@ public class LoginRegisterActTest {
         LoginRegisterAct page = openLogin(main);
         tap(page, R.id.tv_forget_password);
         assertEquals("立即重置", ((TextView) page.findViewById(R.id.tv_login)).getText().toString());
-        type(page, "13614000003", "newpass2", true);
+        type(page, "13614000003", "new-pass", true);
         tap(page, R.id.tv_vcode);
         waitUntil(() -> server().lastSmsCode("13614000003") != null);
         ((EditText) page.findViewById(R.id.et_vcode)).setText(server().lastSmsCode("13614000003"));
+        tap(page, R.id.tv_login);
+        assertEquals("密码为6到20位字母或数字", ShadowToast.getTextOfLatestToast()); // the rule that is checked
+        ((EditText) page.findViewById(R.id.et_password)).setText("newpass2");
         tap(page, R.id.tv_login);
         waitUntil(page::isFinishing);
         assertEquals(page.getString(R.string.forget_sucess), ShadowToast.getTextOfLatestToast());

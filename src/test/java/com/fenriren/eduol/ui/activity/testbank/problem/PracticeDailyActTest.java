@@ -36,6 +36,7 @@ public class PracticeDailyActTest {
         tap(page(daily, 1).findViewById(R.id.check_b)); // wrong, still moves on
         waitUntil(() -> currentPage(daily) == 2);
 
+        pause(2000);
         tap(daily.findViewById(R.id.tv_test));
         assertNotNull(find(daily, "您还有1题没做，是否交卷?"));
         tap(daily.findViewById(R.id.tip_pop_no));
@@ -46,6 +47,7 @@ public class PracticeDailyActTest {
         JsonObject record = server().userState("records", "13610000121").get(0);
         assertEquals(601, record.get("dailyPracticeSetId").getAsInt());
         assertEquals("[1001,1005]", record.get("did").toString());
+        assertTrue(record.get("usedTime").getAsInt() >= 2); // the seconds of the attempt
 
         tap(score.findViewById(R.id.tv_look_answer));
         returnResult(daily, score);
