@@ -131,8 +131,8 @@ public class TabLayout extends LinearLayout {
             adapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
-                    for (Tab tab : tabs) {
-                        tab.view.setText(tab.position < adapter.getCount() ? adapter.getPageTitle(tab.position) : tab.view.getText());
+                    for (int i = 0; i < tabs.size() && i < adapter.getCount(); i++) {
+                        tabs.get(i).view.setText(adapter.getPageTitle(i));
                     }
                 }
             });

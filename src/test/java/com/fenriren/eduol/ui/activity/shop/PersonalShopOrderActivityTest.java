@@ -58,9 +58,13 @@ public class PersonalShopOrderActivityTest {
         return pay(next(detail, ShopPayConfirmActivity.class), phone);
     }
 
-    /** Fills the shipping details and pays with Alipay (its stand-in answers unpaid); the number of the order made or reused. */
     static String pay(ShopPayConfirmActivity pay, String phone) {
-        ((EditText) pay.findViewById(R.id.pay_confirm_message_input)).setText("李四 " + phone + " 上海市");
+        return pay(pay, phone, "李四 " + phone + " 上海市");
+    }
+
+    /** Fills the shipping details and pays with Alipay (its stand-in answers unpaid); the number of the order made or reused. */
+    static String pay(ShopPayConfirmActivity pay, String phone, String address) {
+        ((EditText) pay.findViewById(R.id.pay_confirm_message_input)).setText(address);
         pay.findViewById(R.id.pay_confirm_pay_ali).performClick();
         pay.findViewById(R.id.pay_confirm_paying).performClick();
         waitUntil(pay::isFinishing);
@@ -176,12 +180,8 @@ public class PersonalShopOrderActivityTest {
         assertEquals(3, server().orders(phone).size());
         row(orders, 1, again).findViewById(R.id.tv_order_qzf).performClick();
         ShopPayConfirmActivity pay = next(orders, ShopPayConfirmActivity.class);
-        ((EditText) pay.findViewById(R.id.pay_confirm_message_input)).setText("王五 " + phone + " 北京市");
-        pay.findViewById(R.id.pay_confirm_pay_ali).performClick();
-        pay.findViewById(R.id.pay_confirm_paying).performClick();
-        waitUntil(pay::isFinishing);
+        assertEquals(again, pay(pay, phone, "王五 " + phone + " 北京市"));
         assertEquals(3, server().orders(phone).size());
-        assertEquals(again, server().orders(phone).get(2).get("orderId").getAsString());
         assertEquals("王五 " + phone + " 北京市", server().orders(phone).get(2).get("address").getAsString());
     }
 

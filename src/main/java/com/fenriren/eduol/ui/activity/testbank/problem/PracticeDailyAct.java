@@ -90,7 +90,6 @@ public class PracticeDailyAct extends BaseSkinActivity {
     public int dayid = 0;
     public int challid;
     private int questionId = 0;
-    private int longtime = 0;
     private List<BaseQuestionFragment> mViewPagerFragments;
     private boolean isSelect =false;
 
