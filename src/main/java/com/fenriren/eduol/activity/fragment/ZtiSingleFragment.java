@@ -145,6 +145,7 @@ public class ZtiSingleFragment extends Fragment {
 				Context.WINDOW_SERVICE);
 
 		view = inflater.inflate(R.layout.eduol_zuodome_item, container, false);
+		imgstrlist.clear();
 		
 		zuoti_pernView = (LinearLayout) view.findViewById(R.id.zuoti_pernView);
 		
@@ -279,6 +280,7 @@ public class ZtiSingleFragment extends Fragment {
 		lohelper.SetListener(new LoadingHelper.LoadingListener() {
 			@Override
 			public void OnRetryClick() {
+				actionkey = null;
 				LoadPerview();
 			}
 		});
@@ -401,10 +403,10 @@ public class ZtiSingleFragment extends Fragment {
 		zuodome_ques = (EditText) view
 				.findViewById(R.id.zuodome_ques);
 
-		// The empty check trims, but the 5-character minimum counts the untrimmed text, so
-		// surrounding spaces count toward it.
+		// The empty check and the 5-character minimum both count the trimmed text, so
+		// surrounding spaces do not count toward it.
 		if (!zuodome_ques.getText().toString().trim().equals("")) {
-			if (zuodome_ques.getText().toString().length() < 5) {
+			if (zuodome_ques.getText().toString().trim().length() < 5) {
 				BUG.ShowMessage(getActivity(), "不少于5个字！", 1);
 			} else {
 				// The post button stays disabled until a reply arrives, and it is re-enabled on
