@@ -197,15 +197,10 @@ public abstract class BaseQuestionFragment extends Fragment {
 
     protected void nextQustion() {
         // The Handler binds to the calling thread's looper, so call this from a looper thread.
-        // NEXT_QUESTION is posted about 500 ms after the task starts.
-        new Handler().post(() -> {
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+        // NEXT_QUESTION is posted about 500 ms after this call.
+        new Handler().postDelayed(() -> {
             EventBus.getDefault().post(new MessageEvent("NEXT_QUESTION"));
-        });
+        }, 500);
     }
 
     public void setRunHandlerCallBack(RunHandlerCallBack runHandlerCallBack) {
