@@ -157,9 +157,10 @@ public class BaseWebView extends BaseActivity {
             case R.id.rl_back:
                 if (webView.canGoBack()) {
                     webView.goBack();
+                } else {
+                    webView.destroy();
+                    finish();
                 }
-                webView.destroy();
-                finish();
                 break;
         }
     }

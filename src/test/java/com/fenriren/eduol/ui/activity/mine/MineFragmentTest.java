@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 /** M9 the mine tab, M20 invite friends, M21 free materials (a teacher's WeChat id). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +88,20 @@ public class MineFragmentTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(mine.findViewById(R.id.tv_circle_profile).isShown());
+    }
+
+    @Test
+    public void studyWordsBackReturnsToThePreviousPageBeforeClosing() {
+        HomeMainAct main = MineTests.main("13615000012");
+        BaseWebView web = MineTests.open(main, R.id.tv_study_word, BaseWebView.class);
+        ShadowWebView page = shadowOf((WebView) web.findViewById(R.id.web_view));
+        page.pushEntryToHistory(page.getLastLoadedUrl());
+        page.pushEntryToHistory(page.getLastLoadedUrl() + "#more"); // a link followed on the page
+        click(web.findViewById(R.id.rl_back));
+        assertFalse(web.isFinishing());
+        assertEquals(1, page.getGoBackInvocations());
+        click(web.findViewById(R.id.rl_back));
+        assertTrue(web.isFinishing());
     }
 
     @Test
