@@ -143,16 +143,24 @@ public class Constant extends BaseConstant {
     public static final int START_ACTIVITY_FOR_RESULT = 0X01;
 
 
+    private static String filesDirPath() {
+        File dir = BaseApplication.getInstance().getExternalFilesDir(null);
+        if (dir == null) {
+            dir = BaseApplication.getInstance().getFilesDir();
+        }
+        return dir.getAbsolutePath();
+    }
+
     /**
      * Also evaluated when the class loads. getExternalFilesDir(null) returns null when shared
-     * storage is unavailable, and class initialization then fails.
+     * storage is unavailable, and the internal files directory is used instead.
      */
-    public static final String PATH_VIDEO_CACHE_ONE = BaseApplication.getInstance().getExternalFilesDir(null).getAbsolutePath() + File.separator + "ChapterVideoCache/";
+    public static final String PATH_VIDEO_CACHE_ONE = filesDirPath() + File.separator + "ChapterVideoCache/";
     /**
      * Differs from PATH_VIDEO_CACHE_ONE only by the leading dot, which by convention hides the
      * folder from file browsers.
      */
-    public static final String PATH_VIDEO_CACHE_TWO = BaseApplication.getInstance().getExternalFilesDir(null).getAbsolutePath() + File.separator + ".ChapterVideoCache/";
+    public static final String PATH_VIDEO_CACHE_TWO = filesDirPath() + File.separator + ".ChapterVideoCache/";
     /**
      * Lies outside the app-specific directory used by the two cache paths above, so it is not
      * removed on uninstall.
