@@ -99,10 +99,10 @@ public class DBManager {
                                 item.courseware_url_name                    //课件名称
                         });
             }
+            db.setTransactionSuccessful();       //设置事务处理成功，不设置会自动回滚不提交
         } catch(Exception ex){
 
         } finally {
-            db.setTransactionSuccessful();       //设置事务处理成功，不设置会自动回滚不提交
             db.endTransaction();               //处理完成
         }
     }
@@ -288,6 +288,7 @@ public class DBManager {
         // state. Rows of every status are returned, one entry per row, and a repeated id in the
         // list repeats its rows.
         db.beginTransaction();
+        try {
         for (String itemId : itemIdList ) {
             // 执行查询语句
             cursor = db.rawQuery("SELECT * FROM VideoCacheT WHERE item_id=? ORDER BY section_id ASC ", new String[]{itemId});
@@ -320,9 +321,12 @@ public class DBManager {
                 } while(cursor.moveToNext());
 
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();
+        }
         return videoCacheTList;
     }
 
@@ -414,6 +418,7 @@ public class DBManager {
     public List<VideoCacheT> SelectBySectionIds(List<String> sectionIds) {
         List<VideoCacheT> videoCacheTList = new ArrayList<VideoCacheT>();
         db.beginTransaction();
+        try {
         for (String itemId : sectionIds ) {
             // 执行查询语句
             cursor = db.rawQuery("SELECT DISTINCT * FROM VideoCacheT WHERE section_id=? ORDER BY section_id ASC ", new String[]{itemId});
@@ -436,9 +441,12 @@ public class DBManager {
                 } while(cursor.moveToNext());
 
             }
+            cursor.close();
         }
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();
+        }
         return videoCacheTList;
     }
 
@@ -711,11 +719,14 @@ public class DBManager {
     public void DeleteBySectionId(List<String> sectionIds) {
         // All ids are deleted in one transaction. Only rows with status 1 are removed.
         db.beginTransaction();  //手动设置开始事务
+        try {
         for (String section_id : sectionIds ) {
             db.execSQL(" DELETE FROM VideoCacheT WHERE section_id =?  AND section_down_status = 1 ", new String[]{section_id});
         }
         db.setTransactionSuccessful();
+        } finally {
         db.endTransaction();               //处理完成
+        }
 
     }
 
