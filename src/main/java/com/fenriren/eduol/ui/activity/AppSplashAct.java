@@ -26,12 +26,20 @@ import me.jessyan.autosize.internal.CancelAdapt;
 
 public class AppSplashAct extends FragmentActivity implements CancelAdapt{
 
+    private final Handler mHandler = new Handler();
+
 	@Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new EduolGetUtil().GetCouseList(this);
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.white));
         showPrivatePop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -93,7 +101,7 @@ public class AppSplashAct extends FragmentActivity implements CancelAdapt{
 
         // 2000 ms splash delay. finish() runs after navigating, so back does not return to the
         // splash screen.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
