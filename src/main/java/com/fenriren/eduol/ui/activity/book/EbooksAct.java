@@ -155,6 +155,7 @@ public class EbooksAct extends BaseActivity implements View.OnClickListener {
     }
 
     public static void topAndbtmVisibility() {
+        if (eb_popwd == null || eb_tiaozhuan == null || book_pop == null || eb_top == null) return;
         eb_popwd.setVisibility(View.GONE);
         eb_tiaozhuan.setVisibility(View.GONE);
         if (book_pop.getVisibility() == View.GONE) {
@@ -235,6 +236,17 @@ public class EbooksAct extends BaseActivity implements View.OnClickListener {
             zuoti_aphlp.setText((progress+1)+"/"+(pagesize-4)+"页");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eb_popwd != null && eb_popwd == findViewById(R.id.eb_popwd)) {
+            eb_popwd = null;
+            eb_top = null;
+            eb_tiaozhuan = null;
+            book_pop = null;
+        }
+        super.onDestroy();
     }
 
     @Override
