@@ -109,9 +109,9 @@ public class HomeChapterWeightAct extends BaseActivity<HomePersenter> implements
 
     private void initPop() {
         if (idCourse != null) {
-            if (idCourse.getChildrens() != null) {
-                // The first child is the default selection. An empty children list makes get(0)
-                // throw IndexOutOfBoundsException.
+            if (idCourse.getChildrens() != null && !idCourse.getChildrens().isEmpty()) {
+                // The first child is the default selection. An empty children list leaves nothing
+                // selected.
                 subidCourse = idCourse.getChildrens().get(0);
                 home_chapter_subject_name.setText(subidCourse.getName());
                 weightoutLine(subidCourse.getId());
@@ -137,7 +137,9 @@ public class HomeChapterWeightAct extends BaseActivity<HomePersenter> implements
                 finish();
                 break;
             case R.id.ll_select_course:
-                mBasePopupView.show();
+                if (mBasePopupView != null) {
+                    mBasePopupView.show();
+                }
                 break;
         }
     }
