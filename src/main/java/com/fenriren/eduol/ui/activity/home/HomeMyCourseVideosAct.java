@@ -444,6 +444,8 @@ public class HomeMyCourseVideosAct extends BaseActivity {
             } else {
                 uploadStudyTime(player.getDuration(), String.valueOf(videoTimer.getCount()));
             }
+            // 已上传完成的视频记录，后续不再重复上传
+            selectVideoData = null;
             if (isCache) {
                 if (null != cacheAdapter) {
                     playNextOrPlayAgain(cacheAdapter.selgroupPosition,cacheAdapter.selchildpotions);
@@ -474,7 +476,7 @@ public class HomeMyCourseVideosAct extends BaseActivity {
                         if (player != null) {
                             saveVideoProgressToDB(videos.get(groupPosition1));
                         }
-                        // The upload happens here, and then selectVideoData is cleared. The click
+                        // A current video not yet uploaded is uploaded here, and then selectVideoData is cleared. The click
                         // handler called next then finds no current video, so it does not save or
                         // upload the finished one a second time.
                         if (selectVideoData != null) {
