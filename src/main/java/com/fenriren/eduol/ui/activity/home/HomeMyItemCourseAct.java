@@ -96,12 +96,13 @@ public class HomeMyItemCourseAct extends BaseActivity{
                 maplistMap = LocalDataUtils.getInstance().getConfigBuy(cc.getId(), orDetial.getConfig());
                 if (maplistMap != null) {
                     for (Map.Entry<String, Integer> listpoint : maplistMap.entrySet()) {
-                        // A child is added once per matching key. For example, with
-                        // getMateriaProper "AB" and keys "A" and "ABC", both keys match and the
-                        // same child is added twice.
+                        // A child is added at most once, on its first matching key. For example,
+                        // with getMateriaProper "AB" and keys "A" and "ABC", both keys match but
+                        // the child is added only once.
                         if (mycourse.getMateriaProper().indexOf(listpoint.getKey()) > -1 ||
                                 listpoint.getKey().indexOf(mycourse.getMateriaProper()) > -1) {
                             ponintlst.add(cc);
+                            break;
                         }
                     }
                 }
@@ -167,6 +168,7 @@ public class HomeMyItemCourseAct extends BaseActivity{
     }
 
     private void getVideoCored() {
+        if (orDetial == null) { learn_record_video_bottom.setVisibility(View.GONE); return; }
         ReadVideoRecordUtils videoRDUtils = new ReadVideoRecordUtils();
         ReadVideoRecord videoR = videoRDUtils.SelectbyVideoId(LocalDataUtils.getInstance().getAccount(),0,orDetial.getItemsId());
         if (videoR!=null){
