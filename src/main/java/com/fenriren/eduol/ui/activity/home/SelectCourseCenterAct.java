@@ -140,10 +140,12 @@ public class SelectCourseCenterAct extends BaseActivity<MinePersenter> implement
 
     @Override
     public void courseLevelCourseAttrSucc(List<HomeVideoBean> data) {
-        // A null or empty response changes nothing, so the loading view remains.
+        // A null or empty response shows the empty view.
         if (data != null && data.size() > 0) {
             mList = data;
             setData();
+        } else {
+            mLoadService.showCallback(EmptyCallback.class);
         }
     }
 
