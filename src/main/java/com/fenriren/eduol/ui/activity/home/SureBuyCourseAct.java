@@ -98,6 +98,7 @@ public class SureBuyCourseAct extends BaseActivity<HomePersenter> implements IHo
     private Map<String, String> pMap = null;
     private Map<String, String> pMaps = null;
     private static final int SDK_PAY_FLAG = 1;
+    private boolean isPaying = false;
 
     @Override
     protected int getResViewId() {
@@ -204,6 +205,7 @@ public class SureBuyCourseAct extends BaseActivity<HomePersenter> implements IHo
 
     @Override
     public void aliyPaySucc(final String orderInfo) {
+        isPaying = true;
         Runnable payRunnable = new Runnable() {
 
             @Override
@@ -274,8 +276,16 @@ public class SureBuyCourseAct extends BaseActivity<HomePersenter> implements IHo
 
     @Override
     protected void onStop() {
-        finish();
+        if (!isPaying) {
+            finish();
+        }
         super.onStop();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isPaying = false;
     }
 
     //微信支付
@@ -326,6 +336,7 @@ public class SureBuyCourseAct extends BaseActivity<HomePersenter> implements IHo
                     req.packageValue = json.getString("package");
                     req.sign = json.getString("sign");
                     req.extData = "app data"; // optional
+                    isPaying = true;
                     api.sendReq(req);
                 } else {
                     Log.d("PAY_GET", "返回错误" + json.getString("retmsg"));
