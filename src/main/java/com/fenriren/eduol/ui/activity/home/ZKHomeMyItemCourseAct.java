@@ -120,6 +120,7 @@ public class ZKHomeMyItemCourseAct extends BaseActivity<HomePersenter> implement
                         // the keys "A" and "ABC" both match.
                         if ((filteredArrayList.getMateriaProper().indexOf(entry.getKey()) > -1) || (entry.getKey().indexOf(filteredArrayList.getMateriaProper()) > -1)) {
                             mFilteredArrayList.add(filteredArrayList);
+                            break;
                         }
                     }
                 }
