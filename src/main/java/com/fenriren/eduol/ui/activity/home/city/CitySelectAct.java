@@ -60,7 +60,7 @@ public class CitySelectAct extends BaseActivity implements ChooseLocationNewAdap
     //默认为广东
     private int locationCityId = 20;
     private String locationCityName = "广东省";
-    private final String[] permissionsArray = new String[]{permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION, permission.ACCESS_COARSE_LOCATION};
+    private final String[] permissionsArray = new String[]{permission.ACCESS_COARSE_LOCATION, permission.ACCESS_FINE_LOCATION, permission.READ_PHONE_STATE};
     private List<String> permissionsList = new ArrayList<>();
     private int type_personal = 0;
 
