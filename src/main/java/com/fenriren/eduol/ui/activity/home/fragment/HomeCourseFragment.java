@@ -285,6 +285,11 @@ public class HomeCourseFragment extends BaseLazyFragment<HomePersenter> implemen
      * asks for 3; a code 2000 reply steps mPage back to 2, so the next try asks for 3 again.
      */
     private void getNewsData(boolean isLoadModes) {
+        if (mOnselCourse == null) {
+            finishRefresh();
+            mLoadService.showSuccess();
+            return;
+        }
         // Enabled on every request because an empty first page turns load-more off.
         mSmartRefreshLayout.setEnableLoadMore(true);
         mIsLoadMore = isLoadModes;
@@ -533,7 +538,7 @@ public class HomeCourseFragment extends BaseLazyFragment<HomePersenter> implemen
             case "SELECT_CITY_HOME":// 城市切换刷新直播视频
                 // Live videos are reloaded on a city change only for this one course id; other
                 // courses keep their list.
-                if (mOnselCourse.getId() == 35548) {
+                if (mOnselCourse != null && mOnselCourse.getId() == 35548) {
                     getVideoData();
                 }
                 break;
