@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -278,8 +279,10 @@ public class MyCourseFilesFragment extends BaseLazyFragment {
             if (mSuperFileView == null) {
                 Resources r = this.getResources();
                 // The viewer's AttributeSet is parsed from this fragment's layout XML.
-                AttributeSet attrSet = Xml.asAttributeSet(r.getXml(R.layout.course_files_browse_fragment));
+                XmlResourceParser parser = r.getXml(R.layout.course_files_browse_fragment);
+                AttributeSet attrSet = Xml.asAttributeSet(parser);
                 mSuperFileView = new PPTFileViewBase(getActivity(), attrSet);
+                parser.close();
             }
             if (mSuperFileView != null) {
                 mSuperFileViewLay.removeAllViews();
@@ -345,16 +348,16 @@ public class MyCourseFilesFragment extends BaseLazyFragment {
 
     private void downLoadFromNet(String url, PPTFileViewBase mSuperFileView) {
         //1.网络下载、存储路径、
-        File cacheFile = getCacheFile(url);
-        // An empty cached file is deleted and nothing is shown this time, so the next call
-        // downloads it again. A non-empty cached file is shown without checking the remote copy.
+        final File cacheFile = getCacheFile(url);
+        // An empty cached file is deleted and downloaded again. A non-empty cached file is shown
+        // without checking the remote copy.
         if (cacheFile.exists()) {
             if (cacheFile.length() <= 0) {
                 cacheFile.delete();
             } else {
                 mSuperFileView.displayFile(cacheFile);
+                return;
             }
-            return;
         }
         HaoOuBaUtils.loadPdfFile(url, new retrofit2.Callback<ResponseBody>() {
 
@@ -371,8 +374,8 @@ public class MyCourseFilesFragment extends BaseLazyFragment {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    // The name comes from urlName as it is when the response arrives.
-                    fileN = getCacheFile(url);
+                    // The name comes from urlName as it was when the download started.
+                    fileN = cacheFile;
                     if (!fileN.exists()) {
                         fileN.createNewFile();
                     }
@@ -384,8 +387,9 @@ public class MyCourseFilesFragment extends BaseLazyFragment {
                     Log.e("FileDisplayActivity", "文件下载成功,准备展示文件。" + fileN);
                     mSuperFileView.displayFile(fileN);
                 } catch (Exception e) {
-                    // Errors are only logged, and the viewer stays empty.
+                    // Errors are logged, any partial file is removed, and the viewer stays empty.
                     Log.e("FileDisplayActivity", "文件下载异常 = " + e.toString());
+                    cacheFile.delete();
                 } finally {
                     try {
                         if (is != null)
