@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -207,10 +208,15 @@ public class MyCourseVideosFragment extends BaseLazyFragment<HomeLivePersenter> 
                     if (mycourse_explist == null) return;
                     String pos = event.getEventMap().get("pos");
                     if (!TextUtils.isEmpty(pos)) {
-                        // pos is a child index and the +1 skips one header row in the flattened
-                        // list, e.g. child 3 selects position 4. parseInt throws on a non-numeric
-                        // pos.
-                        mycourse_explist.setSelection(Integer.parseInt(pos) + 1);
+                        // pos is a child index within the selected group; it is mapped to its
+                        // row in the flattened list. parseInt throws on a non-numeric pos.
+                        int child = Integer.parseInt(pos);
+                        if (cadapter != null) {
+                            mycourse_explist.setSelection(mycourse_explist.getFlatListPosition(
+                                    ExpandableListView.getPackedPositionForChild(cadapter.selgroupPosition, child)));
+                        } else {
+                            mycourse_explist.setSelection(child + 1);
+                        }
                     }
                 }
             }
