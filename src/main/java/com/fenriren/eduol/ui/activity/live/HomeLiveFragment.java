@@ -268,6 +268,7 @@ public class HomeLiveFragment extends BaseLazyFragment<HomeLivePersenter> implem
         HashMap<String, Boolean> liveDateMap = new HashMap<>();
 
         //当前月份
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         int currentDay = Calendar.getInstance().get(Calendar.DATE);
         for (VideoTeach videoTeachs : mLiveList) {
@@ -277,8 +278,9 @@ public class HomeLiveFragment extends BaseLazyFragment<HomeLivePersenter> implem
                 //直播开始时间
                 Calendar calender = Calendar.getInstance();
                 calender.setTime(date);
-                // Only the month is compared, not the year.
-                if (currentMonth == calender.get(Calendar.MONTH) + 1) {
+                // Both the year and the month are compared.
+                if (currentYear == calender.get(Calendar.YEAR)
+                        && currentMonth == calender.get(Calendar.MONTH) + 1) {
                     // Days before today are marked only when state is 2. Today and later days are
                     // marked whatever the state. Keys are unpadded day numbers, e.g. "5".
                     if (calender.get(Calendar.DATE) < currentDay) {
