@@ -250,6 +250,7 @@ public class VipLiveBeforeAct extends BaseActivity<HomeLivePersenter> implements
         // state.
         if (null != courses && courses.size() > 0) {
             mListCourses = courses;
+            mBasePopupView = null;
             if (!StringUtils.isListEmpty(mListCourses)) {
                 mListVideos = mListCourses.get(0).getVideos();
                 fgmtCoursename.setText(mListCourses.get(0).getName());
@@ -274,8 +275,8 @@ public class VipLiveBeforeAct extends BaseActivity<HomeLivePersenter> implements
     public void onViewClicked() {
         // Sets XPopup's global animation duration to 600 ms on every click.
         XPopup.setAnimationDuration(600);
-        // The popup is built once, with the course list at first click, and reused on later
-        // clicks.
+        // The popup is built with the current course list at first click, and reused on later
+        // clicks until the course list is loaded again.
         if (null == mBasePopupView) {
             mBasePopupView = new XPopup.Builder(mContext).asCustom(new SelectCourseBottomPopup(mContext, mListCourses, new SelectCourseBottomPopup.OnConfirmListener() {
                 @Override
