@@ -324,6 +324,8 @@ public class FeedBackAct extends BaseActivity<MinePersenter> implements IMineVie
     @Override
     public void upLoadVideoFail(String msg, int errorCode) {
         Log.e("feedback", "onFailure: " + msg);
+        mSpotsDialog.dismiss();
+        show("上传失败,请重试");
     }
 
     private void uploadImg(int index) {
@@ -530,6 +532,8 @@ public class FeedBackAct extends BaseActivity<MinePersenter> implements IMineVie
                 if (mPhotos.size() == 1 && mVideoEntity == null) {
                     submit();
                 } else if (mPhotos.size() > 1) {
+                    indexImg = 0;
+                    mUploadImg.clear();
                     uploadImg(indexImg);
                 } else {
                     uploadVideo();
