@@ -164,7 +164,9 @@ public class MineCourseAct extends BaseActivity<MinePersenter> implements IMineV
                 if (orderDetials.size() != 0) {
                     StringBuilder tem = new StringBuilder();
                     for (OrderDetial detial : orderDetials) {
-                        tem.append(detial.getItemsId()).append(",");
+                        if (detial.getItemsId() != null) {
+                            tem.append(detial.getItemsId()).append(",");
+                        }
                     }
                     // Stores the owned ids, each followed by a comma: ids 3 and 5 give "3,5,".
                     // getVideoCored reads this back.
