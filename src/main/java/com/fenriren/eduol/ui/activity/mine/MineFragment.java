@@ -428,6 +428,7 @@ public class MineFragment extends BaseLazyFragment<MinePersenter> implements IMi
                 tv_video_red_num.setText(String.valueOf(count));
             }
         }
+        dbManager.Close();
     }
 
     @Override
