@@ -420,6 +420,7 @@ public class MineOfflineVideoCachingAct extends BaseActivity {
             } else {
                 mBtnDelete.setText("删除");
                 AllbtnDelete.setText("全选");
+                isallsel = false;
             }
             MbtnDeletOnclick(selectDownloadFileInfos);
             mDownloadFileListAdapter.getIsSelected().put(position, false);
