@@ -276,14 +276,16 @@ public class MineOfflineVideoSucAct extends BaseActivity {
             database.find(Integer.parseInt(indexVideoCacheTs.getSection_down_frame_id()));
         }
         // Byte counts come back as long and are narrowed to int for the progress bar.
-        int soFar = (int) FileDownloader.getImpl().getSoFar(Integer.parseInt(indexVideoCacheTs.getSection_down_frame_id()));
-        int total = (int) FileDownloader.getImpl().getTotal(Integer.parseInt(indexVideoCacheTs.getSection_down_frame_id()));
+        long soFarBytes = FileDownloader.getImpl().getSoFar(Integer.parseInt(indexVideoCacheTs.getSection_down_frame_id()));
+        long totalBytes = FileDownloader.getImpl().getTotal(Integer.parseInt(indexVideoCacheTs.getSection_down_frame_id()));
+        int soFar = (int) soFarBytes;
+        int total = (int) totalBytes;
 
         // scale down so the progress bar max fits in an int
-        double ts = total / (Integer.MAX_VALUE * 1.0);
+        double ts = totalBytes / (Integer.MAX_VALUE * 1.0);
         if (ts > 1) {
             total = Integer.MAX_VALUE;
-            soFar = (int) (soFar / ts);
+            soFar = (int) (soFarBytes / ts);
         }
         if (pbLoading != null) {
             pbLoading.setMax(total);
