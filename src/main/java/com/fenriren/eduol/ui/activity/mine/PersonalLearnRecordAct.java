@@ -2,6 +2,7 @@ package com.fenriren.eduol.ui.activity.mine;
 
 import android.animation.PropertyValuesHolder;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -121,7 +122,8 @@ public class PersonalLearnRecordAct extends BaseActivity<MinePersenter> implemen
         // Only request code 998 leads to a save; the file name uses the current millisecond time
         // so each save gets a new name.
         if (requestCode == 998) {
-            if (lrSharePop != null) {
+            if (lrSharePop != null && grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 /***保存截图***/
                 lrSharePop.saveBitmap(System.currentTimeMillis() + ".JPEG");
             }
