@@ -220,10 +220,7 @@ public class PersonalSettingAct extends BaseActivity {
         }
         // A file that no longer exists counts as 0.
         if (f.exists()) {
-            FileInputStream fis = null;
-            fis = new FileInputStream(f);
-            size = fis.available();
-            fis.close();
+            size = f.length();
         }
         return size;
     }
