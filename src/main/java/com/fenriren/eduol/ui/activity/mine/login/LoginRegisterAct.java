@@ -475,7 +475,7 @@ public class LoginRegisterAct extends BaseActivity<LoginPersenter> implements IL
     public void registSuc(User userDao) {
         if (userDao != null) {
             // The account is stored before userLogin runs. The toast, dialog dismissal and close
-            // happen only in its callback. A null user leaves the dialog and screen as they are.
+            // happen only in its callback. A null user only dismisses the dialog.
             LocalDataUtils.getInstance().setAccount(userDao);
             EduolGetUtil.userLogin(this, new OnRefreshView() {
                 @Override
@@ -485,6 +485,8 @@ public class LoginRegisterAct extends BaseActivity<LoginPersenter> implements IL
                     finish();
                 }
             });
+        } else {
+            dissmisDialog();
         }
     }
 
@@ -512,6 +514,9 @@ public class LoginRegisterAct extends BaseActivity<LoginPersenter> implements IL
         tvVcode.setClickable(false);
         showToast(getString(R.string.forget_sent_success));
         //开启倒计时
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
