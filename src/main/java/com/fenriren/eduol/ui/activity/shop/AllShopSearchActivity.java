@@ -276,6 +276,7 @@ public class  AllShopSearchActivity extends BaseActivity implements OnRefreshLoa
                     mFilterLayout.setVisibility(View.VISIBLE);
                     ShopFilterAdapter filterAdapter = new ShopFilterAdapter(mContext, filterInfoBean.getFilter());
                     mFilterViewPager.setAdapter(filterAdapter);
+                    mFilterViewPager.clearOnPageChangeListeners();
                     mFilterViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float v, int pixel) {
