@@ -171,8 +171,8 @@ public class CourseEvaluateActivity extends BaseActivity {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (imm.isActive()) {
                             //如果开启
-                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
-                            //关闭软键盘，开启方法相同，这个方法是切换开启与关闭状态的
+                            imm.hideSoftInputFromWindow(etCourseEvaluate.getWindowToken(), 0);
+                            //关闭软键盘
                         }
 
                         CommitData();
@@ -241,6 +241,7 @@ public class CourseEvaluateActivity extends BaseActivity {
      */
     private void success() {
         ToastUtils.showShort("评价成功");
+        spdialog.dismiss();
         setResult(2, new Intent().putExtra("isSuccess", true));
         finish();
     }
