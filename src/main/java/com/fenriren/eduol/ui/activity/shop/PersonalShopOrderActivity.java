@@ -90,8 +90,8 @@ public class PersonalShopOrderActivity extends BaseActivity {
         mOrderViewPager.setCurrentItem(tabIdx);
         tlTestbank.setViewPager(mOrderViewPager);
         if (fragments.size() > 0) {
-            tlTestbank.setCurrentTab(0);
-            tlTestbank.onPageSelected(0);
+            tlTestbank.setCurrentTab(tabIdx);
+            tlTestbank.onPageSelected(tabIdx);
         }
 
         // Any item action in the full list refetches the unpaid count from the server. The
