@@ -210,7 +210,11 @@ public class ShopBooksDetailActivity extends BaseActivity {
         mCommentRv.setAdapter(commentAdapter);
         commentAdapter.setPreLoadNumber(2);
         loadingView.setErrorListener(view -> {
-            queryCommentInfo(false);
+            if (detailInfo == null) {
+                queryDetailInfo();
+            } else {
+                queryCommentInfo(false);
+            }
         });
 
         queryDetailInfo();
@@ -273,7 +277,9 @@ public class ShopBooksDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message, int code) {
-
+                        if (loadingView != null) {
+                            loadingView.setShowErrorView();
+                        }
                     }
                 });
     }
@@ -282,8 +288,8 @@ public class ShopBooksDetailActivity extends BaseActivity {
      * 获取商品评论信息
      */
     private void queryCommentInfo(boolean loadMore) {
-        // Nothing is requested until the detail has loaded, so an error-view retry before then
-        // does nothing.
+        // Nothing is requested until the detail has loaded. An error-view retry before then
+        // requests the detail again.
         if (detailInfo == null) {
             return;
         }
