@@ -269,6 +269,9 @@ public class ShopOrderCommentFragment extends BaseLazyFragment implements OnRefr
         HttpManager.getIns().getEduolServer().getOrderListByType(490, 2, mKeyWord, currentPage, 10, userId,new BaseResponseCallback<ShopOrderListBean>() {
             @Override
             public void onSuccess(ShopOrderListBean orderList) {
+                if (null == mRefreshLayout) {
+                    return;
+                }
                 loadingView.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
                 view_no_data_layout.setVisibility(View.GONE);
