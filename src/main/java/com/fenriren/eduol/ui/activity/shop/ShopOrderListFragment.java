@@ -178,13 +178,17 @@ public class ShopOrderListFragment extends BaseLazyFragment implements OnRefresh
 
             @Override
             public void onDelete(int orderId, final int position) {
+                final ShopOrderListBean.RecordsBean record = myIndentAdapter.getData().get(position);
                 HttpManager.getIns().getEduolServer().deleteOrder(orderId, new BaseResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        // The row is removed at the position captured when the button was pressed.
-                        // It is skipped if the views are gone.
+                        // The row of the pressed record is looked up again and removed if still
+                        // listed. It is skipped if the views are gone.
                         if (mRefreshLayout != null && myIndentAdapter != null) {
-                            myIndentAdapter.remove(position);
+                            int index = myIndentAdapter.getData().indexOf(record);
+                            if (index >= 0) {
+                                myIndentAdapter.remove(index);
+                            }
                         }
                     }
 
