@@ -160,13 +160,19 @@ public class ShopOrderUnpaidFragment extends BaseLazyFragment implements OnRefre
 
             @Override
             public void onDelete(int id, int position) {
+                ShopOrderListBean.RecordsBean deletedItem = myIndentAdapter.getData().get(position);
                 HttpManager.getIns().getEduolServer().deleteOrder(id, new BaseResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse bean) {
                         if (null != mRefreshLayout && null != myIndentAdapter) {
-                            // Removes the row locally instead of reloading, using the position
-                            // captured when the button was clicked.
-                            myIndentAdapter.remove(position);
+                            // Removes the clicked row locally, looked up again at reply time; if
+                            // the list was reloaded meanwhile, page 1 is reloaded instead.
+                            int currentPosition = myIndentAdapter.getData().indexOf(deletedItem);
+                            if (currentPosition >= 0) {
+                                myIndentAdapter.remove(currentPosition);
+                            } else {
+                                queryGetMajorProblemList(false);
+                            }
                         }
                     }
 
@@ -263,8 +269,8 @@ public class ShopOrderUnpaidFragment extends BaseLazyFragment implements OnRefre
                                 mRefreshLayout.finishRefresh();
                                 mRefreshLayout.finishLoadMore();
                                 loadingView.setVisibility(View.GONE);
-                                // Reports 0 on any no-data reply, including one from a later page.
-                                if (null != refreshUnpaidNum) {
+                                // Reports 0 only when the first page has no data.
+                                if (!isLoadMore && null != refreshUnpaidNum) {
                                     refreshUnpaidNum.refreshUnpaidNum(0);
                                 }
                             } else {
@@ -354,8 +360,8 @@ public class ShopOrderUnpaidFragment extends BaseLazyFragment implements OnRefre
     }
 
     /**
-     * Receives the order total from the list response, or 0 when the server returns no data (code
-     * 102).
+     * Receives the order total from the list response, or 0 when the first page returns no data
+     * (code 102).
      */
     public interface RefreshUnpaidNum {
         void refreshUnpaidNum(int number);
