@@ -63,6 +63,7 @@ public class AllShopSearchActivityTest {
         RecyclerView list = shop.findViewById(R.id.shop_result_rv);
         // the default course's books, and the sort tabs from the server
         showBooks(list, "马克思主义基本原理概论教材", "英语（二）历年真题集");
+        assertEquals(2, texts(list, R.id.tv_xkb_deduction).size()); // both take coins off their price
         ViewGroup sorts = shop.findViewById(R.id.shop_filter_content);
         waitUntil(() -> sorts.getChildCount() == 4 && sorts.getChildAt(0).isSelected());
 

@@ -55,7 +55,7 @@ public class ShopBooksRvAdapter extends BaseRecycleAdapter<ShopBookInfo> {
         }
         double xkbDeduction= item.getDiscountPrice() * item.getDeduction();
         if (xkbDeduction > 0) {
-            helper.getView(R.id.tv_xkb_deduction).setVisibility(View.GONE);
+            helper.getView(R.id.tv_xkb_deduction).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_xkb_deduction).setVisibility(View.GONE);
         }
