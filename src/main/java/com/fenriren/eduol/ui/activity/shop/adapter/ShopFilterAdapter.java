@@ -41,6 +41,8 @@ public class ShopFilterAdapter extends PagerAdapter {
     @Override
     public View instantiateItem(@NotNull ViewGroup container, int position) {
         TextView textView = new TextView(mContext);
+        textView.setText(list.get(position).getName());
+        container.addView(textView);
         return textView;
     }
 
