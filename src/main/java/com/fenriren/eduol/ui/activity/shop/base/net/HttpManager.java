@@ -59,8 +59,10 @@ public class HttpManager {
         builder.addInterceptor(getHeaderInterceptor());
         builder.addInterceptor(getSessionInterceptor());
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor((@NonNull String message) -> Log.d(TAG, "Http:===" + message));
-        // BODY logs full request and response bodies, payment replies included, to logcat.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY logs full request and response bodies, payment replies included, to logcat, so it
+        // is only used when debug logging is enabled for this tag.
+        httpLoggingInterceptor.setLevel(Log.isLoggable(TAG, Log.DEBUG)
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         // keep the session cookie out of the log
         httpLoggingInterceptor.redactHeader("Cookie");
         httpLoggingInterceptor.redactHeader("Set-Cookie");
