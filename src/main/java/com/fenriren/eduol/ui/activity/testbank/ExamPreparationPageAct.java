@@ -55,7 +55,7 @@ public class ExamPreparationPageAct extends BaseActivity<TestBankPersenter> impl
     private Filter filter;
     /**
      * Stays null until questions are found locally or fetched. onViewClicked starts the exam only
-     * once this is non-null.
+     * once this is non-null and non-empty.
      */
     private List<QuestionLib> iproblemList;
     private Map<String, String> pMap = null;
@@ -102,6 +102,9 @@ public class ExamPreparationPageAct extends BaseActivity<TestBankPersenter> impl
         if (view.getId() == R.id.main_top_back) {
             finish();
         } else if ((view.getId() == R.id.tif_btstart) || (view.getId() == R.id.tif_istest)) {
+            if ((null == iproblemList) || iproblemList.isEmpty()) {
+                return;
+            }
             // Both buttons are disabled first so that a repeated tap cannot open a second exam
             // screen.
             tif_btstart.setEnabled(false);
@@ -115,8 +118,8 @@ public class ExamPreparationPageAct extends BaseActivity<TestBankPersenter> impl
                 tif_istest.setVisibility(View.GONE);
                 tif_btstart.setText(BaseApplication.getInstance().getString(R.string.question_content_interface_load));
             }
-            // If the questions are not loaded yet, a tap only changes the buttons and nothing is
-            // launched.
+            // Without loaded questions a tap returns above, before the buttons change, and nothing
+            // is launched.
             if (null != iproblemList) {
                 Intent intent = new Intent(this, MockTestAct.class);
                 intent.putExtra("Questionstr", questionstr);
