@@ -96,11 +96,13 @@ public class MineCollectionListAct extends BaseActivity<MinePersenter> implement
 
     /**
      * The course id comes from app-wide state, not from the intent. If CourseIdIsOk rejects it,
-     * nothing is requested. With no account the error page is shown, and offline the network page.
+     * nothing is requested and the error page is shown, as with no account; offline shows the
+     * network page.
      */
     private void loadData() {
         courseid = EduolGetUtil.getCourseIdForApplication();//获取当前科目ID
         if (!EduolGetUtil.CourseIdIsOk(courseid)) {
+            mLoadService.showCallback(ErrorCallback.class);
             return;
         }
         // A fresh list is made for each request because the success callback only appends to it.
@@ -116,6 +118,8 @@ public class MineCollectionListAct extends BaseActivity<MinePersenter> implement
                 }else {
                     mLoadService.showCallback(NetWorkErrorCallback.class);
                 }
+            } else {
+                mLoadService.showCallback(ErrorCallback.class);
             }
         } else {
             mLoadService.showCallback(ErrorCallback.class);
