@@ -109,10 +109,12 @@ public class MineWrongListAct extends BaseActivity<MinePersenter> implements IMi
     }
 
     private void loadData() {
-        // The course id is read from app-wide state. A rejected id means no request. No account
-        // shows the error page, and offline shows the network page.
+        // The course id is read from app-wide state. A rejected id means no request and shows the
+        // error page. No account or no default course shows the error page, and offline shows the
+        // network page.
         courseid = EduolGetUtil.getCourseIdForApplication();//获取当前科目ID
         if (!EduolGetUtil.CourseIdIsOk(courseid)) {
+            mLoadService.showCallback(ErrorCallback.class);
             return;
         }
         // A new list is made each time because the success callback appends to it. Keeping the old
@@ -128,6 +130,8 @@ public class MineWrongListAct extends BaseActivity<MinePersenter> implements IMi
                 }else {
                     mLoadService.showCallback(NetWorkErrorCallback.class);
                 }
+            } else {
+                mLoadService.showCallback(ErrorCallback.class);
             }
         } else {
             mLoadService.showCallback(ErrorCallback.class);
