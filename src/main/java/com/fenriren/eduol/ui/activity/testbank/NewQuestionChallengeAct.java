@@ -79,7 +79,9 @@ public class NewQuestionChallengeAct extends BaseActivity<TestBankPersenter> imp
         mLoadService = LoadSir.getDefault().register(ll_view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                getData();
+                if (mSubCoursesBean != null) {
+                    getData();
+                }
             }
         });
         // Without a sub-course there is no id to query, so the error screen is shown instead of
