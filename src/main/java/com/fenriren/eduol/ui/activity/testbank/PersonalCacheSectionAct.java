@@ -259,6 +259,7 @@ public class PersonalCacheSectionAct extends BaseActivity implements ExpandableL
             if (sectionids.size() != 0) {
                 mBtnDelete.setText("删除(" + sectionids.size() + ")");
             } else {
+                isallsel = false;
                 mBtnDelete.setText("删除");
                 AllbtnDelete.setText("全选");
                 mBtnDelete.setTextColor(ContextCompat.getColor(PersonalCacheSectionAct.this, R.color.cache_delete_txt));
