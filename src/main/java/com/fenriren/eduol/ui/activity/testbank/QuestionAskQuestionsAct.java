@@ -215,8 +215,8 @@ public class QuestionAskQuestionsAct extends BaseActivity<TestBankPersenter> imp
                     mLoadService.showCallback(EmptyCallback.class);
                 }
             } else {
-                // The custom empty text is set only while nothing has been loaded yet. The empty
-                // view is shown in either case.
+                // The custom empty text and the empty view are shown only while nothing has been
+                // loaded yet.
                 if (topicsAll.size() == 0) {
                     mLoadService.setCallBack(EmptyCallback.class, new Transport() {
                         @Override
@@ -225,8 +225,8 @@ public class QuestionAskQuestionsAct extends BaseActivity<TestBankPersenter> imp
                             tv_empty_text.setText("还没有讨论哦！快来发表吧");
                         }
                     });
+                    mLoadService.showCallback(EmptyCallback.class);
                 }
-                mLoadService.showCallback(EmptyCallback.class);
             }
         } else {
             // A null response shows the error view, and reload retries it.
@@ -245,8 +245,10 @@ public class QuestionAskQuestionsAct extends BaseActivity<TestBankPersenter> imp
             // it back on.
             v.setEnabled(false);
             Integer sourceId = EduolGetUtil.getCourseIdForApplication();
-            if (!EduolGetUtil.CourseIdIsOk(sourceId))
+            if (!EduolGetUtil.CourseIdIsOk(sourceId)) {
+                v.setEnabled(true);
                 return;
+            }
             spdialog = new SpotsDialog(QuestionAskQuestionsAct.this);
             spdialog.show();
             // Arguments in order: post type "faq", course id, chapter id, trimmed text, account
