@@ -149,10 +149,10 @@ public class QuestionEveryDayAct extends BaseActivity<TestBankPersenter> impleme
 
     @Override
     public void appDailyPracticeCourseAttrIdNoLoginSucc(List<AppDailyPractice> data) {
-        // A null or empty result shows the error view, not the empty view.
-        if (data != null && data.size() > 0) {
+        // A null result shows the error view; an empty result shows the empty view.
+        if (data != null) {
             dPractslist = data;
-            if (dPractslist != null) {
+            if (dPractslist.size() > 0) {
                 // Each successful load replaces the adapter with a new one.
                 EverydayListAdapter adapter = new EverydayListAdapter(QuestionEveryDayAct.this, dPractslist);
                 every_listview.setAdapter(adapter);
