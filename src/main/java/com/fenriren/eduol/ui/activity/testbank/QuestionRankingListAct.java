@@ -96,6 +96,8 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPersenter> impl
         // Loading starts only when a course was passed under "chaCourse".
         if (allCourse != null) {
             RankinglistLoading();
+        } else {
+            mDialog.dismiss();
         }
 
     }
@@ -139,7 +141,9 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPersenter> impl
                     xkbuser = user;
                 }
             }
-            setRankUserInfo(view, xkbuser, null, xkbuser.getRanking());
+            if (xkbuser != null) {
+                setRankUserInfo(view, xkbuser, null, xkbuser.getRanking());
+            }
             // With more than 20 entries, the own entry is taken out of the list so it appears only
             // in the header. For example, 21 entries leave 20 in the list.
             if (xkbuserlist.size() > 20) {
@@ -167,7 +171,9 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPersenter> impl
                     aranking = ranking;
                 }
             }
-            setRankUserInfo(view, null, aranking, aranking.getRanking());
+            if (aranking != null) {
+                setRankUserInfo(view, null, aranking, aranking.getRanking());
+            }
             if (rankinglist.size() > 20) {
                 rankinglist.remove(aranking);
             }
@@ -216,6 +222,8 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPersenter> impl
         rankinglist = null;
         if (EduolGetUtil.isNetWorkConnected(this)) {
             mPresenter.getAppRankingList(pMap);
+        } else if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
 
@@ -225,6 +233,8 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPersenter> impl
         if (appRankingListList != null && appRankingListList.size() > 0) {
             rankinglist = appRankingListList;
             XkburserlistLoading();
+        } else if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
 
@@ -242,17 +252,21 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPersenter> impl
         xkbuserlist = null;
         if (EduolGetUtil.isNetWorkConnected(this)) {
             mPresenter.getXkwMoneyAppRankingList(pMap);
+        } else if (mDialog != null) {
+            mDialog.dismiss();
         }
     }
 
     @Override
     public void getXkwMoneyAppRankingListSucc(List<User> users) {
-        // The pager is built only when this list is non-empty.
+        // An empty list still builds the pager, without the coin page.
         if (users != null && users.size() > 0) {
             xkbuserlist = users;
             /**初始化展示控件*/
             if (xkbuserlist != null)
                 InitViewPager();
+        } else {
+            InitViewPager();
         }
     }
 
@@ -275,6 +289,9 @@ public class QuestionRankingListAct extends BaseActivity<TestBankPersenter> impl
 
     @Override
     protected void onDestroy() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         super.onDestroy();
 
     }
