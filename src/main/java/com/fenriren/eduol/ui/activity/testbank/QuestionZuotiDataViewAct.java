@@ -41,8 +41,9 @@ public class QuestionZuotiDataViewAct extends BaseActivity{
     protected void initData(Bundle savedInstanceState) {
         dataanwer = (QuestionLib) getIntent().getSerializableExtra("QuestionLib");
         context = this;
-        // Without a question or its situation data the text stays empty.
-        if (dataanwer != null && dataanwer.getSituationData() != null) {
+        // Without a question, its situation data or its content the text stays empty.
+        if (dataanwer != null && dataanwer.getSituationData() != null
+                && dataanwer.getSituationData().getContent() != null) {
             // The "" + concatenation turns null content into the text "null".
             data_txt.callback(textCallback).text(""+dataanwer.getSituationData().getContent());
             data_txt.setClickable(true);
