@@ -28,7 +28,9 @@ import com.lxj.xpopup.XPopup;
 import com.taltevan.base.util.ToastUtils;
 import com.taltevan.base.widget.rictextview.XRichText;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,6 +88,10 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
      * and stays null until then, which the submit paths and showLastQuestionResult check for.
      */
     private Map<String, CheckBox> coptions;
+    /**
+     * Keys the user had checked before the answer display was turned on; null while it is off.
+     */
+    private Set<String> pendingChecks;
     private long lastClick = 0;
     public QuestionSocialReplyPop mQuestionSocialReplyPop;
 
@@ -130,14 +136,26 @@ public class QuestionMultipleFragment extends BaseQuestionFragment {
             // ["A","C"]. Keys are matched with contains here, so a key counts if any answer part
             // occurs in it.
             obanwerstr = mQuestionLib.getObAnswer() + ",";
+            if (isShow && pendingChecks == null) {
+                pendingChecks = new HashSet<>();
+                for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
+                    if (entry.getValue().isChecked()) {
+                        pendingChecks.add(entry.getKey());
+                    }
+                }
+            }
             for (Map.Entry<String, CheckBox> entry : coptions.entrySet()) {
                 entry.getValue().setClickable(!isShow);
                 entry.getValue().setEnabled(!isShow);
                 for (int i = 0; i < obanwerstr.split(",").length; i++) {
                     if (entry.getKey().contains(obanwerstr.split(",")[i])) {
-                        entry.getValue().setChecked(isShow);
+                        entry.getValue().setChecked(isShow || (pendingChecks != null
+                                ? pendingChecks.contains(entry.getKey()) : entry.getValue().isChecked()));
                     }
                 }
+            }
+            if (!isShow) {
+                pendingChecks = null;
             }
         }
         // Hiding the error panel and showing submit again only happens while no answer is

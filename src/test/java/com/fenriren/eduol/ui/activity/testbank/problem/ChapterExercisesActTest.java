@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -53,7 +54,12 @@ public class ChapterExercisesActTest {
         tap(page(ex, 0).findViewById(R.id.check_a)); // single choice, right: moves on
         waitUntil(() -> currentPage(ex) == 1);
         View multiple = page(ex, 1);
-        for (String option : new String[]{"A. 运动", "C. 时间", "D. 空间"}) {
+        CheckBox motion = (CheckBox) in(multiple, "A. 运动");
+        motion.performClick();
+        tap(ex.findViewById(R.id.tv_parsing)); // the explanation shown and hidden again keeps the pick
+        tap(ex.findViewById(R.id.tv_parsing));
+        assertTrue(motion.isChecked());
+        for (String option : new String[]{"C. 时间", "D. 空间"}) {
             in(multiple, option).performClick();
         }
         tap(multiple.findViewById(R.id.tv_dxsubmit));
