@@ -401,12 +401,13 @@ public class TestbankChildFragment extends BaseLazyFragment<TestBankPersenter> i
         initIntent = new Intent(mContext, ChapterExercisesAct.class);
         spdialog.show();
         // Loads the collection list for this chapter before opening the exercise screen; error
-        // code 2000 still opens it with whatever wrquList holds, while other failures show a toast
-        // and open nothing.
+        // code 2000 still opens it with an empty list, while other failures show a toast and open
+        // nothing.
         EduolGetUtil.GetCollectionList(getActivity(), CousreId, mSubCoursesBean.getId(), filter.getSubid(), 0, new CommonSubscriber<List<WrongOrColltion>>() {
             @Override
             protected void onFail(String msg, int errorCode, boolean show) {
                 if (errorCode == 2000) {
+                    wrquList = new ArrayList<>();
                     collection(filter, questionstr);
                 } else {
                     ToastUtils.showShort(getString(R.string.crash_toast));
@@ -416,9 +417,11 @@ public class TestbankChildFragment extends BaseLazyFragment<TestBankPersenter> i
 
             @Override
             protected void onSuccess(List<WrongOrColltion> list) {
-                // An empty or null result leaves wrquList as it was.
+                // An empty or null result gives an empty list for this chapter.
                 if (list != null && list.size() > 0) {
                     wrquList = list;
+                } else {
+                    wrquList = new ArrayList<>();
                 }
                 collection(filter, questionstr);
                 spdialog.dismiss();
@@ -746,6 +749,7 @@ public class TestbankChildFragment extends BaseLazyFragment<TestBankPersenter> i
             {
                 // paperMap is built in chapView and replaced on each type pick; rows that reach
                 // this listener are only created in chapView, so it is not null here.
+                paperstart = 0;
                 for (Map.Entry<Integer, Integer> e : paperMap.entrySet()) {
                     if (e.getKey().equals(filter.getSubid())) {
                         paperstart = e.getValue();
