@@ -257,7 +257,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
 
         }
         String[] questionIds = questionstr.split(",");
-        if (questionIds != null && questionIds.length > 0) {
+        if (questionIds != null && questionIds.length > 0 && !questionstr.equals("")) {
             spdialog.show();
             List<Long> ids = new ArrayList<>();
             for (String questionId : questionIds) {
@@ -426,9 +426,9 @@ public class ChapterExercisesAct extends BaseSkinActivity {
      */
     public void postPapers() {
         if (EduolGetUtil.isNetWorkConnected(this)) {
-            // isTimeOut holds the start timestamp only until here. From this line on it holds
-            // elapsed milliseconds.
-            isTimeOut = System.currentTimeMillis() - isTimeOut;
+            // isTimeOut holds the start timestamp. The elapsed milliseconds are computed here on
+            // each submission.
+            long elapsed = System.currentTimeMillis() - isTimeOut;
             List<SaveProblem> spromList = LocalDataUtils.getInstance().getsetProblem();
             // Nothing saved or no questions counts as done: the result is OK and the activity
             // closes.
@@ -441,7 +441,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
             if (spromList.size() > 0) {
                 spdialog.show();
                 EduolGetUtil.SavaUserPapger(this, 2, filter.getInforprobm().getSubcourseId(), filter.getSubid(),
-                        0, questionstr, isTimeOut / 1000 + "", true, spromList, new CommonSubscriber<String>() {
+                        0, questionstr, elapsed / 1000 + "", true, spromList, new CommonSubscriber<String>() {
                             @Override
                             protected void onFail(String message, int code, boolean isNetError) {
                                 spdialog.dismiss();
@@ -640,9 +640,9 @@ public class ChapterExercisesAct extends BaseSkinActivity {
             return;
         }
         lastClick = System.currentTimeMillis();
-        // The collection callback reads pagerid when the response arrives, so a later click can
-        // change which question it updates.
+        // The collection callback keeps the page that was current when its request was sent.
         pagerid = vp_groupsViewPager.getCurrentItem();
+        final int collectPos = pagerid;
         switch (view.getId()) {
             case R.id.img_setting:
                 if (onSetUp!=null){
@@ -670,7 +670,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                 }
                 break;
             case R.id.ll_collectionView:
-                // Re-enabled in onSuccess to prevent repeated toggles while a request is running.
+                // Re-enabled when the request completes to prevent repeated toggles while it is running.
                 ll_collectionView.setEnabled(false);
                 if (iproblemList != null && iproblemList.size() > pagerid) {
                     // filter.getInforprobm() must be non-null here.
@@ -678,6 +678,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                         @Override
                         protected void onFail(String message, int code, boolean isNetError) {
                             ToastUtils.showShort(getString(R.string.collection_error));
+                            ll_collectionView.setEnabled(true);
                         }
 
                         @Override
@@ -692,7 +693,7 @@ public class ChapterExercisesAct extends BaseSkinActivity {
                                             // collected. It is stored on the question so
                                             // onPageSelected shows it on revisit.
                                             int state = jsonObject.getInt("state");
-                                            iproblemList.get(pagerid).setCollectionState(state);
+                                            iproblemList.get(collectPos).setCollectionState(state);
                                             if (state ==1 ) {
                                                 iv_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
                                                 tv_colltxt.setText(getString(R.string.collection_cancel));
