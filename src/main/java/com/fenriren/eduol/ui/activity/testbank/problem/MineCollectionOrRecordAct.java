@@ -163,7 +163,9 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
         if (size == 0 || size == 1) {
             if (isRemove) {
                 //移除集合
-                ids += iproblemList.get(pagerid).getId() + ",";
+                if (iproblemList != null && iproblemList.size() > pagerid) {
+                    ids += iproblemList.get(pagerid).getId() + ",";
+                }
                 deleteWrongQuestion(ids);
             } else {
                 //直接退出
@@ -396,7 +398,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
     /**
      * The check reads the field this.ids, and every caller passes that same field. When it is
      * empty, nothing was removed and the screen just closes. With no network, nothing is sent and
-     * the screen stays open.
+     * the screen closes.
      */
     @SuppressLint("CheckResult")
     public void deleteWrongQuestion(String ids) {
@@ -433,6 +435,9 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                             }
                         }
                     });
+        } else {
+            ToastUtils.showShort(getString(R.string.mian_remove_wrong_error));
+            finish();
         }
     }
 
@@ -512,6 +517,7 @@ public class MineCollectionOrRecordAct extends BaseSkinActivity {
                         @Override
                         protected void onFail(String message, int code, boolean netError) {
                             ToastUtils.showShort("亲>_<,移除失败！");
+                            ll_collectionView.setEnabled(true);
                         }
 
                         @Override
