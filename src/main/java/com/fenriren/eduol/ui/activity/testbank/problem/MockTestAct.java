@@ -199,6 +199,7 @@ public class MockTestAct extends BaseSkinActivity {
 	private void createViewPagerFragments() {
 		LocalDataUtils.getInstance().Clearn("SaveProblem");
 		mViewPagerFragments = new ArrayList<>();
+		stringBuffer.setLength(0);
 		if (iproblemList != null) {
 			// Sorting by question type id groups the questions by type. Page positions, the
 			// answer-sheet labels and `getProblem` indexes all follow this sorted order.
@@ -211,7 +212,7 @@ public class MockTestAct extends BaseSkinActivity {
 		for (int i = 0; i < iproblemList.size(); i++) {
 
 
-			if(wrquList!=null&&wrquList.size()>1){
+			if(wrquList!=null&&wrquList.size()>0){
 				for (int y=0;y<wrquList.size();y++){
 					if(iproblemList.get(i).getId().equals(wrquList.get(y).getQuestionLibId())){
 						iproblemList.get(i).setCollectionState(1);
@@ -571,6 +572,7 @@ public class MockTestAct extends BaseSkinActivity {
 				tv_test.setVisibility(View.GONE);
 				savplm = LocalDataUtils.getInstance().getsetProblem();
 				tv_timer.setVisibility(View.GONE);
+				timer.cancel();
 				ll_collectionView.setVisibility(View.VISIBLE);
 				rl_back.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -648,6 +650,9 @@ public class MockTestAct extends BaseSkinActivity {
 			} else {
 				tv_parsing.setText(getString(R.string.analysis_look));
 				isSelect = false;
+				if (mViewPagerFragments != null && mViewPagerFragments.size() > pagerid && mViewPagerFragments.get(pagerid) != null) {
+					mViewPagerFragments.get(pagerid).showAnswer(false);
+				}
 			}
 			lookerTest(pagerid);
 			break;
@@ -662,6 +667,7 @@ public class MockTestAct extends BaseSkinActivity {
 		case R.id.ll_collectionView:// 收藏、取消收藏
 			// Collecting needs a sub-course id. Without one, the click does nothing.
 			if (iproblemList != null && iproblemList.size() > pagerid&&ppr!=null&&ppr.getSubCourseId()!=null) {
+				final int collectPos = pagerid;
 				EduolGetUtil.Collection(this, iproblemList.get(pagerid),ppr.getSubCourseId(), ppr.getId(), new CommonSubscriber<String>() {
 							@Override
 							protected void onFail(String message, int errorCode, boolean retry) {
@@ -678,7 +684,7 @@ public class MockTestAct extends BaseSkinActivity {
 											int collState=s.getInt("state");
 											// The server's returned state is stored on the
 											// question, so revisiting the page shows it correctly.
-											iproblemList.get(pagerid).setCollectionState(collState);
+											iproblemList.get(collectPos).setCollectionState(collState);
 											if(collState==1){
 												iv_collection.setBackgroundResource(R.drawable.question_content_collection_selected);
 												tv_colltxt.setText(getString(R.string.collection_cancel));
