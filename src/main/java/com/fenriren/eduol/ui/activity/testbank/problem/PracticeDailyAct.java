@@ -352,7 +352,8 @@ public class PracticeDailyAct extends BaseSkinActivity {
             EduolGetUtil.SavaDaysChall(this, subcourseId, dayid, challid, questionstr, (System.currentTimeMillis() - SPUtils.getInstance().getLong("test_time")) / 1000 + "", true, spromlistAs, new CommonSubscriber<String>() {
                 @Override
                 protected void onFail(String message, int code, boolean isNetError) {
-
+                    spdialog.dismiss();
+                    submitAgain();
                 }
 
                 @Override
