@@ -142,12 +142,13 @@ public class SearchQuestionDetailAct extends BaseActivity {
      */
     private void putCollection() {
         // Disabled while a toggle request is in flight, so repeated taps cannot send overlapping
-        // toggles. It is re-enabled at the end of onSuccess.
+        // toggles. It is re-enabled in onFail and at the end of onSuccess.
         zuo_collectionView.setEnabled(false);
         EduolGetUtil.Collection(this, mQuestionLib.getQuestionLib(), mQuestionLib.getSubcourseId(), 0, new CommonSubscriber<String>() {
             @Override
             protected void onFail(String msg, int code, boolean isNetWorkError) {
                 showToast(getString(R.string.collection_error));
+                zuo_collectionView.setEnabled(true);
             }
 
             @Override
