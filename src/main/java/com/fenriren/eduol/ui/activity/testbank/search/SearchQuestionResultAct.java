@@ -164,6 +164,7 @@ public class SearchQuestionResultAct extends BaseActivity<TestBankPersenter> imp
         // A load-more appends to the list, and a fresh search replaces the adapter contents.
         if (mIsLoadMore) {
             mAdapter.addData(mQuestionLibs);
+            if(smartRefresh!=null)
             smartRefresh.finishLoadMore();
         } else {
             mAdapter.notifyChangeData(mQuestionLibs);
@@ -193,6 +194,7 @@ public class SearchQuestionResultAct extends BaseActivity<TestBankPersenter> imp
             if (mIsLoadMore) {
                 mPage--;
                 showToast("暂无更多数据");
+                if(smartRefresh!=null)
                 smartRefresh.finishLoadMore();
             } else {
                 mLoadService.showCallback(EmptyCallback.class);
