@@ -67,6 +67,7 @@ public class EverydayListAdapter extends BaseAdapter {
 
 			// Set visible again because rows are recycled.
 			holder.every_item_img.setVisibility(View.VISIBLE);
+			convertView.setVisibility(View.VISIBLE);
 		AppDailyPracticeSet set = null;
 		// Either the entry or its set may be null, and a row without a set is hidden.
 		if (null != dPractslist.get(pos)) {
