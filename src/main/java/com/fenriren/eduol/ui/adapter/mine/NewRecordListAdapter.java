@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenriren.eduol.R;
 import com.fenriren.eduol.api.TestBankApi;
@@ -107,8 +108,8 @@ public class NewRecordListAdapter extends BaseAdapter {
     }
 
     /**
-     * The request is sent only when a network is reported. Otherwise nothing else happens after
-     * the dialog is shown.
+     * The request is sent only when a network is reported. Otherwise the dialog is closed and a
+     * message is shown.
      */
     public void RecoListQlib(int recordId) {
         spdialog = new SpotsDialog(mcontext, "正在出题...");
@@ -119,6 +120,9 @@ public class NewRecordListAdapter extends BaseAdapter {
         //获取RECORDLIST详情
         if (EduolGetUtil.isNetWorkConnected(mcontext)) {
             redoQuestion(map);
+        } else {
+            spdialog.dismiss();
+            Toast.makeText(mcontext, R.string.connect_error, Toast.LENGTH_SHORT).show();
         }
     }
 
