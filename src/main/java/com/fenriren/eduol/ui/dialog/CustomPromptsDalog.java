@@ -111,12 +111,12 @@ public class CustomPromptsDalog extends Dialog {
         }
 
         public Builder heightDimenRes(int dimenRes) {
-            height = (int) dimenRes;
+            height = context.getResources().getDimensionPixelOffset(dimenRes);
             return this;
         }
 
         public Builder widthDimenRes(int dimenRes) {
-            width = (int) dimenRes;
+            width = context.getResources().getDimensionPixelOffset(dimenRes);
             return this;
         }
 
