@@ -125,7 +125,7 @@ public class FilterSubPopMenu extends PopupWindow {
         // 创建popupwindow
         popupWindow = new PopupWindow(ppwView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.eduol_select_teach)));
         // Runs on every dismissal of the inner window, whether by back, outside touch or
         // dismiss(). The listener is read at that moment, so it may be set after construction. The
         // refresh event is always posted after it.
@@ -255,8 +255,8 @@ public class FilterSubPopMenu extends PopupWindow {
             public void onUnAddedChannelItemClick(View view, int position) {
 
                 // The clicked item is looked up by its displayed text. If several share a title,
-                // the last match wins. The position is used only when no title matches, and then
-                // that entry is removed from unAddedChannels.
+                // the last match wins. The position is used only when no title matches. The chosen
+                // entry is removed from unAddedChannels.
                 BGABadgeTextView bgaBadgeTextView = view.findViewById(R.id.item_tv);
                 String content = null;
                 if (bgaBadgeTextView != null && bgaBadgeTextView.getText() != null) {
@@ -272,6 +272,8 @@ public class FilterSubPopMenu extends PopupWindow {
                 }
                 if (addItem == null) {
                     addItem = unAddedChannels.remove(position);
+                } else {
+                    unAddedChannels.remove(addItem);
                 }
 
                 // The title is appended, so the stored order is the order of adding.
