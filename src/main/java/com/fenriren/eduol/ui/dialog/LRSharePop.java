@@ -225,15 +225,27 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            if (shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                out.flush();
+            boolean written;
+            try {
+                written = shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (written) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), picName, "");
             }
+            if (!written) {
+                file.delete();
+                ToastUtils.showShort("保存失败！");
+                return;
+            }
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), picName, "");
 
         } catch (Throwable e) {
             e.printStackTrace();
+            file.delete();
             ToastUtils.showShort("保存失败！");
+            return;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filename)));
         ToastUtils.showShort("图片已保存，请从相册中选择图片进行分享。");
@@ -259,7 +271,7 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
             } else if (TargetUrl != null && Title != null) {
                 EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, Title, BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
             } else if (TargetUrl != null) {
-                EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, Title + BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
+                EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
             } else {
                 EduolGetUtil.ShareActionforlink(share_media, context, new UMImage(context, R.drawable.ic_launcher), BaseApplication.getInstance().getString(R.string.share_download_url), BaseApplication.getInstance().getString(R.string.share_download_content1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
             }
@@ -373,12 +385,19 @@ public class LRSharePop extends PopupWindow implements View.OnClickListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (type == 0) {
-                        cView.findViewById(R.id.lr_share_del).setVisibility(View.GONE);
-                        shareBitmap = ShareImageUtils.loadBitmapFromView(cView);
-                        cView.findViewById(R.id.lr_share_del).setVisibility(View.VISIBLE);
-                    } else {
-                        shareBitmap = ShareImageUtils.loadBitmapFromView(cView);
+                    try {
+                        if (type == 0) {
+                            cView.findViewById(R.id.lr_share_del).setVisibility(View.GONE);
+                            shareBitmap = ShareImageUtils.loadBitmapFromView(cView);
+                            cView.findViewById(R.id.lr_share_del).setVisibility(View.VISIBLE);
+                        } else {
+                            shareBitmap = ShareImageUtils.loadBitmapFromView(cView);
+                        }
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                        if (type == 0 && cView != null) {
+                            cView.findViewById(R.id.lr_share_del).setVisibility(View.VISIBLE);
+                        }
                     }
                 }
             }, 1500);
