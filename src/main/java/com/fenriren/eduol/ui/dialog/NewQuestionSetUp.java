@@ -159,8 +159,12 @@ public class NewQuestionSetUp extends PopupWindow implements View.OnClickListene
             setUpListener.setMode(true);
         } else {
             // 加载默认皮肤
-            SkinCompatManager.getInstance().loadSkin(SkinSPUtils.getInstance().getCurSkin());
-            SkinCompatManager.getInstance().loadSkin("white.skin");
+            String curSkin = SkinSPUtils.getInstance().getCurSkin();
+            if (curSkin == null || curSkin.length() == 0) {
+                SkinCompatManager.getInstance().loadSkin("white.skin");
+            } else {
+                SkinCompatManager.getInstance().loadSkin(curSkin);
+            }
             setUpListener.setMode(false);
         }
 
