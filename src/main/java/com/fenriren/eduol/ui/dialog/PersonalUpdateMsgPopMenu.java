@@ -151,7 +151,7 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
         //这里设置了弹出窗口的宽高需要注意
         popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, mWindowManager.getDefaultDisplay().getHeight() - getStatusBarHeight());
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.eduol_select_teach));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.eduol_select_teach)));
 
         //消失监听
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -231,6 +231,7 @@ public class PersonalUpdateMsgPopMenu extends PopupWindow implements View.OnClic
             v.setEnabled(false);
             // An invalid course id ends the submit here without any message.
             if (!EduolGetUtil.CourseIdIsOk(EduolGetUtil.getCourseIdForApplication())) {
+                v.setEnabled(true);
                 return;
             }
             spdialog = new SpotsDialog(context);
