@@ -186,6 +186,7 @@ public class QuestionSocialReplyPop extends PopupWindow {
         popupWindow.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
+                topics = new ArrayList<>(topicsAll);
                 topicsAll.clear();
             }
         });
@@ -209,9 +210,11 @@ public class QuestionSocialReplyPop extends PopupWindow {
                         .subscribeWith(new CommonSubscriber<BaseTestBankBean>() {
                             @Override
                             protected void onFail(String message, int code, boolean isNetWorkError) {
-                                // Code 2000 is treated as "no data" and shows the empty state
-                                // instead of the error state.
-                                if (code == 2000) {
+                                // When nothing is loaded yet, code 2000 is treated as "no data" and
+                                // shows the empty state instead of the error state.
+                                if (index > 1 && topicsAll.size() > 0) {
+                                    index -= 1;
+                                } else if (code == 2000) {
                                     mLoadService.showCallback(EmptyCallback.class);
                                 } else {
                                     mLoadService.showCallback(ErrorCallback.class);
@@ -323,7 +326,10 @@ public class QuestionSocialReplyPop extends PopupWindow {
             v.setEnabled(false);
             //提问
             final Integer courseId = EduolGetUtil.getCourseIdForApplication();
-            if (!EduolGetUtil.CourseIdIsOk(courseId)) return;
+            if (!EduolGetUtil.CourseIdIsOk(courseId)) {
+                v.setEnabled(true);
+                return;
+            }
             spdialog = new SpotsDialog(context);
             spdialog.show();
             EduolGetUtil.PostReleaseRelpy(context, "faq", courseId, questioLib.getChapterId(), question_ques.getText().toString().trim(), LocalDataUtils.getInstance().getAccount().getId(), questioLib.getId(), new CommonSubscriber<List<Topic>>() {
@@ -390,7 +396,7 @@ public class QuestionSocialReplyPop extends PopupWindow {
                 protected void onSuccess(Topic topic) {
                     if (topic != null) {
                         question_ques.setText("");
-                        if (currentGroupPosition != -1 && topicsAll.size() != 0) {
+                        if (currentGroupPosition != -1 && currentGroupPosition < topicsAll.size() && topicsAll.get(currentGroupPosition) == currentTopic) {
                             // New reply goes first in the chosen topic's reply list;
                             // currentGroupPosition indexes topicsAll.
                             topicsAll.get(currentGroupPosition).getAskUserReplyList().add(0, topic);
@@ -440,8 +446,8 @@ public class QuestionSocialReplyPop extends PopupWindow {
         if (hasData.isEmpty() || !hasData.containsKey(questioLib.getId())) {
             GetSocialLists();
         } else {
-            // Dismiss cleared topicsAll, so the list is rebuilt from topics, which holds only the
-            // most recently fetched page.
+            // Dismiss copied topicsAll into topics before clearing it, so the list is rebuilt
+            // from topics.
             if (topics != null) {
                 initOrRefreshList();
             } else {
