@@ -193,7 +193,7 @@ public class SharePop extends PopupWindow  implements View.OnClickListener {
             } else {
                 if (TargetUrl != null) {
                     EduolGetUtil.ShareActionforvideo(share_media, context, new UMImage(context, R.drawable.ic_launcher), TargetUrl, //目标路径
-                            Title + BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
+                            (Title != null ? Title : "") + BaseApplication.getInstance().getString(R.string.share_download_title1), BaseApplication.getInstance().getString(R.string.share_content2), umShareListener);
                 } else {
                     // With no URL at all, the app download link is shared with fixed strings and
                     // Title is ignored.
