@@ -196,7 +196,9 @@ public class VideosDwonLoadPop extends PopupWindow implements
                         isRun = true;
                         isRunTwo = true;
                     } else {
-                        FileDownloadModel model = CustomComponentHolder.getImpl().getDatabaseInstance().find(vt.getSection_id());
+                        // A finished record's task id is cleared to "", so it has no model.
+                        FileDownloadModel model = vt.section_down_frame_id == null || vt.section_down_frame_id.isEmpty() ? null
+                                : CustomComponentHolder.getImpl().getDatabaseInstance().find(Integer.parseInt(vt.section_down_frame_id));
                         // A record exists and the downloader database already holds a model for
                         // the same URL, so nothing is started. If the model is missing or its URL
                         // differs, the task is restarted, but no second record is inserted.
@@ -329,8 +331,8 @@ public class VideosDwonLoadPop extends PopupWindow implements
 
         @Override
         public void onClick(View v) {
-            DialogUtil.showLoadingDialog(context);
             if (null == listCourses) return;
+            DialogUtil.showLoadingDialog(context);
             // The download queueing runs off the UI thread. The loading dialog is dismissed only
             // when the UPDATA_ADAPTER message arrives, which happens after HandlerDownload returns
             // and a 500 ms sleep.
