@@ -140,7 +140,8 @@ public class WechatDialog extends CenterPopupView {
 
                         @Override
                         protected void onFail(String mgs, int code, boolean cacheData) {
-
+                            if (!StringUtils.isEmpty(mgs))
+                                ToastUtils.showShort(mgs);
                         }
                     });
         } else {
