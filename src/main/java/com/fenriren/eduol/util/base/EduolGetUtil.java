@@ -152,8 +152,8 @@ public class EduolGetUtil {
 
     /**
      * Calendar is lenient, so adding past a month edge rolls over; the 1st of a month with -1
-     * gives the last day of the previous month. The parse-then-format round trip produces the same
-     * text as formatting directly.
+     * gives the last day of the previous month. The calendar's date is formatted directly, since
+     * parsing "MM.dd" without a year would land in 1970.
      */
     public static String getOldDateMonthDay(int distanceDay) {
         SimpleDateFormat dft = new SimpleDateFormat("MM.dd");
@@ -167,7 +167,7 @@ public class EduolGetUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dft.format(endDate);
+        return dft.format(date.getTime());
     }
 
     /**
@@ -1054,13 +1054,13 @@ public class EduolGetUtil {
                 if (minute == 0) {
                     time = month + 1 + "月" + day + "日   " + hour + ":" + "00";
                 } else {
-                    time = month + 1 + "月" + day + "日   " + hour + ":" + minute;
+                    time = month + 1 + "月" + day + "日   " + hour + ":" + unitFormat(minute);
                 }
             } else {
                 if (minute == 0) {
                     time = hour + ":" + "00";
                 } else {
-                    time = hour + ":" + minute;
+                    time = hour + ":" + unitFormat(minute);
                 }
             }
         } catch (ParseException e) {
@@ -2061,8 +2061,8 @@ public class EduolGetUtil {
     }
 
     /**
-     * This is one static composite shared by every caller. After unSubscribe it stays disposed and
-     * is not replaced. RxJava then disposes any Disposable added later right away.
+     * This is one static composite shared by every caller. After unSubscribe it is dropped, and
+     * the next addSubscribe creates a new one.
      */
     protected static CompositeDisposable mDisposable;
 
@@ -2079,6 +2079,7 @@ public class EduolGetUtil {
             // as disposed.
             mDisposable.clear();
             mDisposable.dispose();
+            mDisposable = null;
         }
 
     }
@@ -2098,11 +2099,11 @@ public class EduolGetUtil {
         long hours = 0;
         long minutes = 0;
         long secondds = 0;
-        if (seconds > 60 * 60) {
+        if (seconds >= 60 * 60) {
             hours = seconds / (60 * 60);
             long hourLeft = seconds % (60 * 60);
             if (hourLeft != 0) {
-                if (hourLeft > 60) {
+                if (hourLeft >= 60) {
                     minutes = hourLeft / 60;
                     long minutesLeft = hourLeft % 60;
                     if (minutesLeft == 0) {
@@ -2150,7 +2151,7 @@ public class EduolGetUtil {
     }
 
     /**
-     * Percentage of m over n, rounded to two decimals, then truncated and clamped to 0–100.
+     * Percentage of m over n, rounded to two decimals, then to a whole percent, and clamped to 0–100.
      * Example: n=4, m=1 gives "25%". A zero n or m returns "0%" before any division.
      */
     public static String Probability(int n, int m) {
@@ -2165,22 +2166,22 @@ public class EduolGetUtil {
         if (f1 < 0) {
             return "0%";
         }
-        return (int) (f1 * 100) + "%";
+        return (int) Math.round(f1 * 100) + "%";
     }
 
     public static Integer EvaluationLevel(int total) {
         int num = 0;
         BigDecimal ba = new BigDecimal(total / 20f);
         double res = ba.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        if (res > 0 && res < 1 && res == 1) {
+        if (res > 0 && res <= 1) {
             num = 1;
-        } else if (res > 1 && res < 2 && res == 2) {
+        } else if (res > 1 && res <= 2) {
             num = 2;
-        } else if (res > 2 && res < 3 && res == 3) {
+        } else if (res > 2 && res <= 3) {
             num = 3;
-        } else if (res > 3 && res < 3 && res == 3) {
+        } else if (res > 3 && res <= 4) {
             num = 4;
-        } else if (res > 4 && res < 4 && res == 4) {
+        } else if (res > 4 && res <= 5) {
             num = 5;
         } else {
             num = 1;
