@@ -82,7 +82,8 @@ public class ACache {
         File f = file(key);
         if (!f.exists())
             return null;
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+        try (FileInputStream fin = new FileInputStream(f);
+             ObjectInputStream in = new ObjectInputStream(fin)) {
             return in.readObject();
         } catch (Exception e) {
             return null;
