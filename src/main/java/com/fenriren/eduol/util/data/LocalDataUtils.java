@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class LocalDataUtils {
 
-    private static LocalDataUtils mInstance = null;
+    private static volatile LocalDataUtils mInstance = null;
     public ACache pService = null;
 
     private LocalDataUtils() {
