@@ -11,11 +11,12 @@ public class MapValueSorting implements Comparator<Integer> {
     }
     @Override
     public int compare(Integer lh, Integer rh) {
-        // Both keys must be in base, or unboxing null throws. Equal values give -1, never 0.
-        if (base.get(lh) <= base.get(rh)) {
-            return -1;
+        // Both keys must be in base, or unboxing null throws. Equal values are ordered by key.
+        int byValue = Integer.compare(base.get(lh), base.get(rh));
+        if (byValue != 0) {
+            return byValue;
         } else {
-            return 1;
+            return lh.compareTo(rh);
         }
     }
 }
