@@ -177,9 +177,13 @@ public class ChannelTagView extends LinearLayout {
                 }
                 render();
             } else {
+                boolean wasPicked = picked >= 0;
                 picked = -1;
                 if (clickListener != null) {
                     clickListener.onAddedChannelItemClick(cell, index);
+                }
+                if (wasPicked) {
+                    render();
                 }
             }
         });
@@ -215,7 +219,7 @@ public class ChannelTagView extends LinearLayout {
         picked = -1;
         GroupItem home = null;
         for (GroupItem g : groups) {
-            if (home == null || g.category != null && g.category.equals(item.category)) {
+            if (g.category != null && g.category.equals(item.category)) {
                 home = g;
             }
         }
