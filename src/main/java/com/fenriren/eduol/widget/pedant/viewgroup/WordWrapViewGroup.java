@@ -103,7 +103,7 @@ public class WordWrapViewGroup extends ViewGroup {
                     // 跳出for循环
                     break;
                 }
-                curWidth = tvWidth;
+                curWidth = tvWidth + SIDE_MARGIN;
                 line++;
             }
             // 每次算上间距的大小
