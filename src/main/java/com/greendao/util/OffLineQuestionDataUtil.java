@@ -107,8 +107,8 @@ public class OffLineQuestionDataUtil {
             EduolGetUtil.checkUpdate(getUrl(pid, LocalDataUtils.getInstance().getValueForApplication(SAVE_VERSION_KEY + pid)), new CommonSubscriber<UpdateBean>() {
                 @Override
                 protected void onFail(String message, int code, boolean isNetWorkError) {
+                    isChecking = false;
                     if (listener != null) {
-                        isChecking = false;
                         listener.onDownloadFailed();
                     }
                 }
@@ -213,6 +213,7 @@ public class OffLineQuestionDataUtil {
                 dialog.dismiss();
                 // 设置取消状态
                 cancelUpdate = true;
+                isChecking = false;
                 if (listener != null) {
                     listener.onDownloadFailed();
                 }
@@ -236,6 +237,7 @@ public class OffLineQuestionDataUtil {
      * 异步下载 json表
      */
     public void downloadNewJson() {
+        cancelUpdate = false;
         new downloadThread().start();
     }
 
@@ -279,14 +281,16 @@ public class OffLineQuestionDataUtil {
                             file.mkdir();
                         }
                         int count = 0;
-                        RandomAccessFile mRAF = new RandomAccessFile(saveFile, "rwd");
-                        mRAF.seek(0);
+                        RandomAccessFile mRAF = null;
+                        try {
+                        mRAF = new RandomAccessFile(saveFile, "rwd");
+                        mRAF.seek(conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL ? len : 0);
                         byte[] buf = new byte[1024];
                         while (true) {
                             int numread = ins.read(buf);
-                            count += numread;
+                            count += Math.max(numread, 0);
                             // 计算进度条位置
-                            progress = (int) (((float) count / length) * 100);
+                            progress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                             // 更新进度
                             if (listener != null) {
                                 mHandler.sendEmptyMessage(DOWNLOAD);
@@ -303,8 +307,13 @@ public class OffLineQuestionDataUtil {
                                 break;
                             }
                         }
-                        mRAF.close();
-                        ins.close();
+                        } finally {
+                            if (mRAF != null) {
+                                mRAF.close();
+                            }
+                            ins.close();
+                            conn.disconnect();
+                        }
                     } else {
                         mHandler.sendEmptyMessage(DOWNLOAD_ERROR);
                     }
