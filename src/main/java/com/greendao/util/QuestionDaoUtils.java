@@ -32,6 +32,7 @@ public class QuestionDaoUtils {
                 }
             });
         } catch (Throwable e) {
+            Log.i(TAG, "insert questions error:" + e);
         }
     }
 
