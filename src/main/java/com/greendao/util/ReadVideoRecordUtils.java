@@ -5,6 +5,8 @@ import com.greendao.dao.ReadVideoRecordDao;
 import com.greendao.entity.ReadVideoRecord;
 import com.fenriren.eduol.entity.User;
 
+import android.util.Log;
+
 import java.text.SimpleDateFormat;
 
 import org.greenrobot.greendao.query.QueryBuilder;
@@ -32,6 +34,7 @@ public class ReadVideoRecordUtils {
                 readVideoRecordDao.insert(readVideoRecord);
             }
         } catch (Throwable e) {
+            Log.e(TAG, "insert failed", e);
         }
     }
 
@@ -53,6 +56,7 @@ public class ReadVideoRecordUtils {
                 }
             }
         } catch (Throwable e) {
+            Log.e(TAG, "SelectbyVideoId failed", e);
         }
         return readVideoRecord;
     }
@@ -75,6 +79,7 @@ public class ReadVideoRecordUtils {
                 }
             }
         } catch (Throwable e) {
+            Log.e(TAG, "SelectbySubId failed", e);
         }
         return readVideoRecord;
     }
