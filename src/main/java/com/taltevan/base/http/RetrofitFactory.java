@@ -79,13 +79,25 @@ public class RetrofitFactory {
                         @Override
                         public void saveFromResponse(HttpUrl url, List<Cookie> list) {
                             for (Cookie cookie : list) {
-                                cookies.put(cookie.name(), cookie);
+                                if (cookie.expiresAt() <= System.currentTimeMillis()) {
+                                    cookies.remove(cookie.name());
+                                } else {
+                                    cookies.put(cookie.name(), cookie);
+                                }
                             }
                         }
 
                         @Override
                         public List<Cookie> loadForRequest(HttpUrl url) {
-                            return new ArrayList<>(cookies.values());
+                            List<Cookie> result = new ArrayList<>();
+                            for (Cookie cookie : cookies.values()) {
+                                if (cookie.expiresAt() <= System.currentTimeMillis()) {
+                                    cookies.remove(cookie.name(), cookie);
+                                } else if (cookie.matches(url)) {
+                                    result.add(cookie);
+                                }
+                            }
+                            return result;
                         }
                     })
                     .connectTimeout(15, TimeUnit.SECONDS)
