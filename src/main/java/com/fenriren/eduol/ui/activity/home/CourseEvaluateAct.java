@@ -110,7 +110,7 @@ public class CourseEvaluateAct extends BaseActivity {
                 spdialog.show();
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 if (imm.isActive()) {
-                    imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                    imm.hideSoftInputFromWindow(etCourseEvaluate.getWindowToken(), 0);
                 }
                 CommitData();
                 // The time is recorded when the request is sent, not when it answers, so the
