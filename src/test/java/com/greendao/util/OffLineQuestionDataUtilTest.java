@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-/** T2: the offline question pack, checked, downloaded and imported into the local database. */
+/** The offline question pack, checked, downloaded and imported into the local database. */
 @RunWith(RobolectricTestRunner.class)
 public class OffLineQuestionDataUtilTest {
 

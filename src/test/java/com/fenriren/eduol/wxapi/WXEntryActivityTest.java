@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** M5 (WeChat's answer to a login) and M6 (binding a phone to a WeChat account). */
+/** WeChat's answer to a login, and binding a phone to a WeChat account. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

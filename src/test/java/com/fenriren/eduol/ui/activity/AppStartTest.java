@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** H1: the first launch, the privacy consent and where the splash goes next. */
+/** The first launch, the privacy consent and where the splash goes next. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
 
-/** H2: the main screen with its four tabs, and leaving it with two back presses. */
+/** The main screen with its four tabs, and leaving it with two back presses. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainActTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** T13: a question's discussion popup: posts and replies, there again when reopened. */
+/** A question's discussion popup: posts and replies, there again when reopened. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionSocialReplyPopTest {
 

@@ -27,7 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 
-/** M7: the stored account logs in again silently, at each start and when the server says its token expired. */
+/** The stored account logs in again silently, at each start and when the server says its token expired. */
 @RunWith(RobolectricTestRunner.class)
 public class EduolGetUtilUserLoginTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H18 the e-book reader, started by intent with the extras it reads (nothing in the app starts it). */
+/** The e-book reader, started by intent with the extras it reads (nothing in the app starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class EbooksActTest {
 

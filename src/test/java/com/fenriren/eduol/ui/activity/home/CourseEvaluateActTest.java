@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H10: reviewing a bought course; the review is stored and shows in the reviews tab. */
+/** Reviewing a bought course; the review is stored and shows in the reviews tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseEvaluateActTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7: a course's details, catalogue and reviews tabs, and its bottom button logged out. */
+/** A course's details, catalogue and reviews tabs, and its bottom button logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseDetailsActTest {
 

@@ -51,7 +51,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** H11 studying a bought course, H12 downloading its videos. */
+/** Studying a bought course and downloading its videos. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMyCourseVideosActTest {
 

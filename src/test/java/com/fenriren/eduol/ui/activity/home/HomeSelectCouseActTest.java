@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H3: the exam course and its level, kept for the home and question bank tabs and sent when logged in. */
+/** The exam course and its level, kept for the home and question bank tabs and sent when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSelectCouseActTest {
 

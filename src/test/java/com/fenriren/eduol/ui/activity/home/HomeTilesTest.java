@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H13 exam syllabus, H14 common questions, H15 registration guide: the home tab's tiles. */
+/** The home tab's tiles: exam syllabus, common questions, registration guide. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTilesTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H6: the course catalogue of the chosen course and level, each class opening its detail. */
+/** The course catalogue of the chosen course and level, each class opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCourseCenterActTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H9: buying a course with the coin discount; payment answers unpaid, so the course stays locked. */
+/** Buying a course with the coin discount; payment answers unpaid, so the course stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class SureBuyCourseActTest {
     private static final String PHONE = "13612000004";

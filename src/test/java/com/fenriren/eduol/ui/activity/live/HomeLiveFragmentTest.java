@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** H16 the live tab: today's and past classes, the calendar, joining and booking; H17 VIP replays. */
+/** The live tab: today's and past classes, the calendar, joining and booking; VIP replays. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveFragmentTest {
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** M18 feedback with photos or one video, picked and uploaded to the server, then stored. */
+/** Feedback with photos or one video, picked and uploaded to the server, then stored. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** M12 my courses: progress, the renewal reminder, continuing the last video. */
+/** My courses: progress, the renewal reminder, continuing the last video. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCourseActTest {
 

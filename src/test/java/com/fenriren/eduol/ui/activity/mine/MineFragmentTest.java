@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** M9 the mine tab, M20 invite friends, M21 free materials (a teacher's WeChat id). */
+/** The mine tab, inviting friends and the free materials (a teacher's WeChat id). */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** M13 the offline cache centre: downloading and cached lists, a course's cached videos, delete. */
+/** The offline cache centre: downloading and cached lists, a course's cached videos, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MineOfflineVideoSucActTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** M10 the learning record: stats, the 30-day accuracy and study-time charts, recent courses. */
+/** The learning record: stats, the 30-day accuracy and study-time charts, recent courses. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalLearnRecordActTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** M11 edit nickname and QQ: stored on the server, shown on the profile and the mine tab. */
+/** Edit nickname and QQ: stored on the server, shown on the profile and the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMessageActTest {
 

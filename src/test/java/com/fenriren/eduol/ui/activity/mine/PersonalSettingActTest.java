@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** M14 settings (Wi-Fi-only, clear cache, version), M19 about us, M15 log out, M16 delete the account. */
+/** Settings (Wi-Fi-only, clear cache, version), about us, logging out and deleting the account. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** M17 the student archive: enrolment and payment records from the server, receipts zoomed. */
+/** The student archive: enrolment and payment records from the server, receipts zoomed. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentProfileActTest {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** S1: the book shop from the mine tab: the list, the filter popup, the sort tabs and a typed search. */
+/** The book shop from the mine tab: the list, the filter popup, the sort tabs and a typed search. */
 @RunWith(RobolectricTestRunner.class)
 public class AllShopSearchActivityTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S10: rating and commenting a received book order; the comment shows among the book's comments. */
+/** Rating and commenting a received book order; the comment shows among the book's comments. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseEvaluateActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** S6 orders by state with search; S7 acting on an order; S8 its shipment; S9 after-sales. */
+/** Orders by state with search, acting on an order, its shipment and after-sales. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalShopOrderActivityTest {
 

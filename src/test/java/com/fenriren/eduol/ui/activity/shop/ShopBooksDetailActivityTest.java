@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2 a book's detail page; S3 liking a comment on it. */
+/** A book's detail page and liking a comment on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopBooksDetailActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** S4 confirming a book order (the payments answer unpaid); S5 the result page once the order is paid. */
+/** Confirming a book order (the payments answer unpaid), and the result page once the order is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPayConfirmActivityTest {
 
@@ -77,7 +77,7 @@ public class ShopPayConfirmActivityTest {
         assertEquals(45, orders.get(1).get("price").getAsInt());
         assertEquals(0, orders.get(1).get("state").getAsInt());
 
-        // S5: the test marks the WeChat order paid, WeChat answers success, the result page shows it
+        // the test marks the WeChat order paid, WeChat answers success, the result page shows it
         assertTrue(server().markPaid(wx.get("orderId").getAsString()));
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         PayResp paid = new PayResp();

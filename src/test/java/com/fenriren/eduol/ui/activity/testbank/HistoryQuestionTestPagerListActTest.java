@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T7: past real papers, from their list through the preparation page, here in study mode. */
+/** Past real papers, from their list through the preparation page, here in study mode. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryQuestionTestPagerListActTest {
 

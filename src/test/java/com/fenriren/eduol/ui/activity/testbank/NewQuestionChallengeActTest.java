@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** T5: the quick challenge of the sub-course; right answers earn study coins, shown on the mine tab. */
+/** The quick challenge of the sub-course; right answers earn study coins, shown on the mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NewQuestionChallengeActTest {
 

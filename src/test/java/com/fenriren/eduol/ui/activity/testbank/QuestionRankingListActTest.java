@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T8: the coin and question rankings, with the user's own place in the header. */
+/** The coin and question rankings, with the user's own place in the header. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionRankingListActTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** T9: the practice records, by kind, and redoing one: a chapter practice or a mock exam. */
+/** The practice records, by kind, and redoing one: a chapter practice or a mock exam. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionRecordActTest {
     private static final String PAPER = "马原模拟卷（一）";

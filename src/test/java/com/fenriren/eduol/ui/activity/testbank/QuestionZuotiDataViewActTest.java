@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T14: a question's reading material, from the question page. */
+/** A question's reading material, from the question page. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionZuotiDataViewActTest {
 

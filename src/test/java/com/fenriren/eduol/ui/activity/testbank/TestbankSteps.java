@@ -24,7 +24,7 @@ import com.fenriren.eduol.ui.activity.testbank.search.SearchQuestionAct;
 import com.fenriren.eduol.ui.activity.testbank.search.SearchQuestionDetailAct;
 import com.fenriren.eduol.ui.activity.testbank.search.SearchQuestionResultAct;
 
-/** Steps through the question bank tab as a user takes them (T8-T14 tests). */
+/** Steps through the question bank tab as a user takes them. */
 public final class TestbankSteps {
     public static final String CHAPTER = "第一章 物质世界和实践";
     public static final String SINGLE = "马克思主义哲学的根本特征是(2.0分)";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** H4: the province, from the server's list; the location stand-in gives no fix. */
+/** The province, from the server's list; the location stand-in gives no fix. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** H8: the trial catalogue; a trial video plays, a locked one leads to buying the course. */
+/** The trial catalogue; a trial video plays, a locked one leads to buying the course. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseAuditionFragmentTest {
 

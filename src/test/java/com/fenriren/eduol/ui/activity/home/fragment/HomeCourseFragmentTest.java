@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-/** H5: the home tab's banner, countdown, courses, news feed, entry tiles and resume bar. */
+/** The home tab's banner, countdown, courses, news feed, entry tiles and resume bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCourseFragmentTest {
 

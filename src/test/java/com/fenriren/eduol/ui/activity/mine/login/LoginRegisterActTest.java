@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1-M4, M5's first step and M8: the login page as the mine tab opens it. */
+/** The login page as the mine tab opens it: sign-in, registration, password reset and the agreements. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActTest {
 
@@ -73,7 +73,7 @@ public class LoginRegisterActTest {
     }
 
     /**
-     * M1: one-key sign-in first explains and asks for the phone permission; granted, it asks the
+     * One-key sign-in first explains and asks for the phone permission; granted, it asks the
      * sign-in service, which is not available here, so the account page opens. Later taps go
      * straight on, with no second request for a permission already granted.
      */
@@ -193,7 +193,7 @@ public class LoginRegisterActTest {
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
-    /** M8: the agreement and the privacy policy open in the web page screen at the addresses the code gives. */
+    /** The agreement and the privacy policy open in the web page screen at the addresses the code gives. */
     @Test
     public void agreementAndPrivacyPagesOpen() {
         LoginRegisterAct page = openLogin(startToMain());

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T1: the question bank tab, one page per sub-course of the chosen level, chapters with done / total. */
+/** The question bank tab, one page per sub-course of the chosen level, chapters with done / total. */
 @RunWith(RobolectricTestRunner.class)
 public class TestbankFragmentTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** T3: chapter exercises from the question bank tab, through the score report and the review. */
+/** Chapter exercises from the question bank tab, through the score report and the review. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterExercisesActTest {
     private static final String CHAPTER = "第一章 物质世界和实践";

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** T10 my wrong questions and T11 my collection, each reviewed and thinned out on its review screen. */
+/** My wrong questions and my collection, each reviewed and thinned out on its review screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCollectionOrRecordActTest {
 

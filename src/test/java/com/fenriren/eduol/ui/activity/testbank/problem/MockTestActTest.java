@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** T6: mock exam papers, from the list through the preparation page, a timed exam, the score and the review. */
+/** Mock exam papers, from the list through the preparation page, a timed exam, the score and the review. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestActTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** T4: today's practice set of the sub-course, answered exam-style, handed in, scored and reviewed. */
+/** Today's practice set of the sub-course, answered exam-style, handed in, scored and reviewed. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeDailyActTest {
 

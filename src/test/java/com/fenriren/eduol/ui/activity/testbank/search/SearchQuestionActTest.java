@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** T12: hot words and history, results for a typed word, the detail with its answer, bookmark, error report. */
+/** Hot words and history, results for a typed word, the detail with its answer, bookmark, error report. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchQuestionActTest {
 
