@@ -80,8 +80,8 @@ public class HomeCourseAuditionFragment extends BaseLazyFragment<MinePersenter> 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The instance is retained across configuration changes. This keeps citem, allCourse and
-        // the pager, which exist only in fields.
+        // The instance is retained across configuration changes. This keeps citem and allCourse,
+        // which exist only in fields.
         setRetainInstance(true);
         super.onCreate(savedInstanceState);
     }
@@ -155,6 +155,8 @@ public class HomeCourseAuditionFragment extends BaseLazyFragment<MinePersenter> 
     private LoadService mLoadService;
     @Override
     public void finishCreateView(Bundle state) {
+        // The retained instance outlives a rotation, so it takes the current activity's pager.
+        coursedatil_viewpaper = getActivity().findViewById(R.id.coursedatil_viewpaper);
         // Nothing loads here. The first load happens after a course is confirmed in the popup.
         mLoadService = LoadSir.getDefault().register(ll_view, new Callback.OnReloadListener() {
             @Override

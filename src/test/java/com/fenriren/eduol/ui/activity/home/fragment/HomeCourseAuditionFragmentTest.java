@@ -3,6 +3,7 @@ package com.fenriren.eduol.ui.activity.home.fragment;
 import static com.fenriren.eduol.AppTestSupport.find;
 import static com.fenriren.eduol.AppTestSupport.startToMain;
 import static com.fenriren.eduol.AppTestSupport.waitUntil;
+import static com.fenriren.eduol.ui.activity.home.CourseSteps.open;
 import static com.fenriren.eduol.ui.activity.home.CourseSteps.openCourse;
 import static com.fenriren.eduol.ui.activity.home.CourseSteps.tap;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.fenriren.eduol.R;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -66,5 +70,24 @@ public class HomeCourseAuditionFragmentTest {
         waitUntil(() -> find(detail, "冲刺：第一章高频考点") != null);
         assertNull(find(detail, "1.1 物质及其存在方式"));
         assertNotNull(find(detail, "未解锁"));
+    }
+
+    @Test
+    public void afterRotationTheCatalogueMovesThePagerOnScreen() {
+        HomeMainAct main = startToMain();
+        ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(0);
+        waitUntil(() -> find(main, "马原精讲班") != null);
+        tap(find(main, "马原精讲班"));
+        ActivityController<HomeCourseDetailsAct> detail = open(main, HomeCourseDetailsAct.class);
+        tap(detail.get().findViewById(R.id.coursedails_sting));
+        detail.recreate();
+        ViewPager pager = detail.get().findViewById(R.id.coursedatil_viewpaper);
+        assertEquals(1, pager.getCurrentItem());
+        for (Fragment page : detail.get().getSupportFragmentManager().getFragments()) {
+            if (page instanceof HomeCourseAuditionFragment) {
+                ((HomeCourseAuditionFragment) page).onConfirm(null, 0, 0, 0);
+            }
+        }
+        assertEquals("a rejected choice goes back to the details page", 0, pager.getCurrentItem());
     }
 }
