@@ -46,16 +46,15 @@ public class AnimationUtil {
      */
 
     public static void ActivityAnima(Activity activity, View view, int EnterAnim, int ExitAnim) {
-        // These static sizes are overwritten on every call and are not read anywhere in this
-        // class.
+        // These static sizes are overwritten on every call. Only the height is read, below.
         screenHeight = activity.getWindow().getWindowManager().getDefaultDisplay().getHeight();
         screenWidth = activity.getWindow().getWindowManager().getDefaultDisplay().getWidth();
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;
-        // Starts the view lp.height pixels lower (positive Y is down) and slides it up to its
+        // Starts the view a screen height lower (positive Y is down) and slides it up to its
         // laid-out position over 500 ms.
-        Animation animation = new TranslateAnimation(0, 0, lp.height, 0);// 当前位置移动到指定位置
+        Animation animation = new TranslateAnimation(0, 0, screenHeight, 0);// 当前位置移动到指定位置
         animation.setDuration(500);
         view.startAnimation(animation);
         // The full width and bottom gravity only reach the window once the changed attributes are
